@@ -1,0 +1,106 @@
+package com.syterel.office.word.numbering;
+
+import com.syterel.office.InternalXMLStreamReader;
+import com.syterel.office.Util;
+
+import javax.xml.stream.XMLStreamException;
+
+public class PreviousParagraphNumberingProperties extends NumberingTrackChange
+{
+	public PreviousParagraphNumberingProperties()
+	{
+
+	}
+
+	/**
+	 * Reads the attributes from the current start tag, then skips every event, children included,
+	 * up to the w:numberingChange end tag and leaves the reader on it.
+	 */
+	PreviousParagraphNumberingProperties(InternalXMLStreamReader reader) throws XMLStreamException
+	{
+		this.author = reader.get().getAttributeValue(Util.W, "author");
+		this.original = reader.get().getAttributeValue(Util.W, "original");
+
+		String date = reader.get().getAttributeValue(Util.W, "date");
+		String id = reader.get().getAttributeValue(Util.W, "id");
+
+		// A missing or empty date or id keeps the inherited default; a non-numeric id throws
+		// NumberFormatException.
+		if (date != null && date.length() > 0)
+		{
+			this.date = Util.parseDate(date);
+		}
+
+		if (id != null && id.length() > 0)
+		{
+			this.id = Integer.parseInt(id);
+		}
+
+		while (!(reader.get().isEndElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("numberingChange") && reader.get().getNamespaceURI().equals(Util.W)))
+		{
+			reader.get().next();
+		}
+	}
+
+	/**
+	 * True only for the exact text toString returns when author, original and date are null and id
+	 * is negative.
+	 */
+	static boolean isEmptyInsertion(String innerXml)
+	{
+		if (innerXml.equals("<w:ins></w:ins>"))
+		{
+			return true;
+		}
+
+		return false;
+	}
+
+	public PreviousParagraphNumberingProperties clone()
+	{
+		PreviousParagraphNumberingProperties copy = new PreviousParagraphNumberingProperties();
+
+		copy.author = this.author;
+		copy.date = this.date;
+		copy.id = this.id;
+		copy.original = this.original;
+
+		return copy;
+	}
+
+	public String toString()
+	{
+		String xml = "";
+
+		if (author != null)
+		{
+			xml += " w:author=\"" + Util.encodeEscapeCharacters(author) + "\"";
+		}
+
+		if (original != null)
+		{
+			xml += " w:original=\"" + Util.encodeEscapeCharacters(original) + "\"";
+		}
+
+		// Id 0 is written; only negative ids are left out.
+		if (this.id > -1)
+		{
+			xml += " w:id=\"" + this.id + "\"";
+		}
+
+		String element = "";
+
+		if (date != null)
+		{
+			element += "<w:ins" + xml + " w:date=\"" + Util.toLocalTime(date) + "\">";
+		}
+		else
+		{
+			element += "<w:ins" + xml + ">";
+		}
+
+		element += "</w:ins>";
+
+		return element;
+	}
+}

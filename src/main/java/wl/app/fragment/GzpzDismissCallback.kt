@@ -1,0 +1,13 @@
+package wl.app.fragment
+
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+
+/**
+ * Closes the dialog without sending anything.
+ */
+object GzpzDismissCallback : MaterialDialog.SingleButtonCallback {
+    override fun onClick(materialDialog: MaterialDialog, dialogAction: DialogAction) {
+        materialDialog.dismiss()
+    }
+}

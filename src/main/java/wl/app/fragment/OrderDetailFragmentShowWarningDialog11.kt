@@ -1,0 +1,19 @@
+package wl.app.fragment
+
+import android.widget.TextView
+import android.widget.Toast
+import wl.app.wlcar.R
+
+internal class OrderDetailFragmentShowWarningDialog11(private val parent: OrderDetailFragmentShowWarningDialog1): (Boolean, String)->Unit{
+    override fun invoke(success: Boolean, msg: String) {
+
+        if (success) {
+            // On success tvCLZT2 shows the chosen name. requireView throws if the fragment's view
+            // is gone.
+            val tvCLZT2 = parent.fragment.requireView().findViewById<TextView>(R.id.tvCLZT2)
+            tvCLZT2.text = parent.sortBean.name
+        } else {
+            Toast.makeText(parent.context, msg, Toast.LENGTH_LONG).show()
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package wl.app.fragment
+
+import android.widget.TextView
+import android.widget.Toast
+import wl.app.wlcar.R
+
+internal class OrderDetailFragmentShowWarningDialog12(private val parent: OrderDetailFragmentShowWarningDialog1): (Boolean, String)->Unit{
+    override fun invoke(success: Boolean, msg: String) {
+
+        if (success) {
+            // On success tvHGZ shows the chosen name. requireView throws once the view is gone.
+            val tvHGZ = parent.fragment.requireView().findViewById<TextView>(R.id.tvHGZ)
+            tvHGZ.text = parent.sortBean.name
+        } else {
+            Toast.makeText(parent.context, msg, Toast.LENGTH_LONG).show()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package wl.app.fragment
+
+import com.afollestad.materialdialogs.MaterialDialog
+
+/**
+ * Ignores each edit. The text is read later from inputEditText instead.
+ */
+internal object OrderDetailFragmentShowXYJLInputDialog1 : MaterialDialog.InputCallback {
+    override fun onInput(dialog: MaterialDialog, input: CharSequence?) {}
+}

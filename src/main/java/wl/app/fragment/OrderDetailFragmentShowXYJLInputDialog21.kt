@@ -1,0 +1,18 @@
+package wl.app.fragment
+
+import android.widget.TextView
+import android.widget.Toast
+import wl.app.wlcar.R
+
+internal class OrderDetailFragmentShowXYJLInputDialog21(private val parent: OrderDetailFragmentShowXYJLInputDialog2, private val str: String) : (Boolean, String)->Unit{
+    override fun invoke(success: Boolean, msg: String) {
+        if (success) {
+            // requireView throws if the result arrives after the fragment's view is gone. On
+            // failure the old text stays.
+            val tvXYJL = parent.fragment.requireView().findViewById<TextView>(R.id.tvXYJL)
+            tvXYJL.text = str
+        } else {
+            Toast.makeText(parent.context, msg, Toast.LENGTH_LONG).show()
+        }
+    }
+}

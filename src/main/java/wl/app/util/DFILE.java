@@ -1,0 +1,281 @@
+package wl.app.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.RandomAccessFile;
+import java.lang.ref.WeakReference;
+
+public class DFILE {
+	public static String SD=Environment.getExternalStorageDirectory()+"/wlcars/";
+	public static String SD2=Environment.getExternalStorageDirectory()+"/";
+	
+	Context context;
+	
+	public DFILE(){
+		SD=Environment.getExternalStorageDirectory()+"/wlcars/";
+	}
+	
+	public DFILE(Context context){
+		this.context=context;
+		SD=Environment.getExternalStorageDirectory()+"/wlcars/";
+	}
+	
+	public static void detele(String sPath){
+		File deleteFile=new File(SD+sPath);
+		if (deleteFile.exists()) {
+			deleteFile.delete();
+		}
+	}
+
+	public File MKwb(String s) {
+		return new File(SD + s);
+	}
+
+	public void MKwj(String s) {
+		File f = new File(SD + s);
+		if (!f.exists()) {
+			f.mkdir();
+		}
+	}
+	
+	public void MK() {
+		File f = new File(SD);
+		if (!f.exists()) {
+			f.mkdir();
+		}
+	}
+
+	public static boolean exist(String s) {
+		return new File(SD + s).exists();
+	}
+
+	public File write(String path, String content) {
+		File f = MKwb(path);
+		OutputStream buf;
+		try {
+			buf = new FileOutputStream(f);
+			buf.write(content.getBytes());
+			buf.close();
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return f;
+	}
+
+	public void add(String path, String content) {
+		String fileFullName = SD + path;
+		RandomAccessFile randomFile;
+		try {
+			randomFile = new RandomAccessFile(fileFullName, "rw");
+			// 文件长度，字节数
+			long fileLength = randomFile.length();
+			// 将写文件指针移到文件尾。
+			randomFile.seek(fileLength);
+			randomFile.write(content.getBytes());
+			randomFile.close();
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	public static void addStr(String sPath,String sContent){
+		RandomAccessFile randomFile;
+		try {
+			randomFile = new RandomAccessFile(sPath, "rw");
+			long fileLength = randomFile.length();
+			randomFile.seek(fileLength);
+			randomFile.write(sContent.getBytes());
+			randomFile.close();
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public String load(String path) {
+		String res = "";
+		if (DFILE.exist(path)) {
+			File f = new File(SD + path);
+			try {
+				if (Environment.getExternalStorageState().equals(
+						Environment.MEDIA_MOUNTED)) {
+					FileInputStream fis = new FileInputStream(f);
+					int length = fis.available();
+					byte[] buffer = new byte[length];
+					fis.read(buffer);
+					res = new String(buffer);
+				}
+			} catch (FileNotFoundException e) {
+				e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+		return res;
+	}
+
+	public void saveBitmap(Bitmap bitmap, String fileName) {
+		File f = new File(SD + "IM/" + fileName + ".jpg");
+		FileOutputStream fos = null;
+		try {
+			fos = new FileOutputStream(f);
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		}
+		if (fos != null) {
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+			try {
+				fos.flush();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			try {
+				fos.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+	
+	public static void saveBitmap2(Bitmap bitmap, String fileName) {
+		File f = new File(DFILE.SD+fileName + ".jpg");
+		FileOutputStream fos = null;
+		try {
+			fos = new FileOutputStream(f);
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		}
+		if (fos != null) {
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+			try {
+				fos.flush();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			try {
+				fos.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public Bitmap convertToBitmap(String imgSrc, int width, int height,
+			Bitmap bitmap) {
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+		BitmapFactory.decodeFile(imgSrc, options);
+		// 选出缩放比满足你从大的缩放比
+		float scaleWidth = 0.f, scaleHeight = 0.f;
+		if (options.outWidth > width || options.outHeight > height) {
+			scaleWidth = ((float) options.outWidth) / width;
+			scaleHeight = ((float) options.outHeight) / height;
+		}
+		options.inJustDecodeBounds = false;
+		float scale = Math.max(scaleWidth, scaleHeight);
+		options.inSampleSize = (int) scale;
+		// 实际创建bitmap，bitmap就是原图片经处理后的图片
+		WeakReference<Bitmap> weak = new WeakReference<Bitmap>(
+				BitmapFactory.decodeFile(imgSrc, options));
+		if (weak.get() != null) {
+			return Bitmap.createScaledBitmap(weak.get(), width, height, true);
+		} else {
+			return bitmap;
+		}
+	}
+	
+	public static Bitmap loadBitmap(String path) {		
+		String pt = SD2 + path;		
+		BitmapFactory.Options options = new BitmapFactory.Options();		
+		//设置为true并且不会将图片解码到存储器中，但能够判断出图片的边界（outWidth，outHeight）（outMimeType）		
+		options.inJustDecodeBounds = true;		
+		options.inPreferredConfig = Bitmap.Config.ARGB_8888;		
+		BitmapFactory.decodeFile(pt, options);		
+		int width = options.outWidth;		
+		int height = options.outHeight;		
+		options.inJustDecodeBounds = false;		
+		WeakReference<Bitmap> weak = new WeakReference<Bitmap>(				
+				BitmapFactory.decodeFile(pt, options));			
+		if (weak.get() != null) {					
+			return Bitmap.createScaledBitmap(weak.get(), width, height, true);		
+		} else {			
+			return null;		}	
+	}
+	
+	public Bitmap loadBitmap2(String path) {
+		String pt = SD + path;
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		// 设置为true并且不会将图片解码到存储器中，但能够判断出图片的边界（outWidth，outHeight）（outMimeType）
+		options.inJustDecodeBounds = true;
+		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+		BitmapFactory.decodeFile(pt, options);
+		int width = options.outWidth;
+		int height = options.outHeight;
+		options.inJustDecodeBounds = false;
+		WeakReference<Bitmap> weak = new WeakReference<Bitmap>(
+				BitmapFactory.decodeFile(pt, options));
+		if (weak.get() != null) {
+			return Bitmap.createScaledBitmap(weak.get(), width, height, true);
+		} else {
+			return null;
+		}
+	}
+	
+	public Bitmap loadBitmapWD(String path, int width) {
+		String pt = SD + "IM/" + path + ".jpg";
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		// 设置为true并且不会将图片解码到存储器中，但能够判断出图片的边界（outWidth，outHeight）（outMimeType）
+		options.inJustDecodeBounds = true;
+		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+		BitmapFactory.decodeFile(pt, options);
+		int owidth = options.outWidth;
+		int oheight = options.outHeight;
+		options.inJustDecodeBounds = false;
+		int zoom = ((int) (owidth / width));
+		if (zoom < 1)
+			zoom = 1;
+		options.inSampleSize = zoom;
+		WeakReference<Bitmap> weak = new WeakReference<Bitmap>(
+				BitmapFactory.decodeFile(pt, options));
+		if (weak.get() != null) {
+			return Bitmap.createScaledBitmap(weak.get(), owidth, oheight, true);
+		} else {
+			return null;
+		}
+	}
+	
+	public Bitmap getTX(String path) {
+		String pt = SD + path;
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		// 设置为true并且不会将图片解码到存储器中，但能够判断出图片的边界（outWidth，outHeight）（outMimeType）
+		options.inJustDecodeBounds = true;
+		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+		BitmapFactory.decodeFile(pt, options);
+		int owidth = options.outWidth;
+		int oheight = options.outHeight;
+		options.inJustDecodeBounds = false;
+		options.inSampleSize = 2;
+		WeakReference<Bitmap> weak = new WeakReference<Bitmap>(
+				BitmapFactory.decodeFile(pt, options));
+		if (weak.get() != null) {
+			return Bitmap.createScaledBitmap(weak.get(), owidth, oheight, true);
+		} else {
+			return null;
+		}
+	}
+}
