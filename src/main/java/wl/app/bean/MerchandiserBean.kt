@@ -1,10 +1,12 @@
 package wl.app.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * All three fields are non-null, so every value must be supplied.
  */
 data class MerchandiserBean(
-        var ID: Int,
-        var Name: String,
-        var Phone: String
+        @SerializedName("ID") var id: Int,
+        @SerializedName("Name") var name: String,
+        @SerializedName("Phone") var phone: String
 )

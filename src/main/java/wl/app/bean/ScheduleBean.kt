@@ -2,12 +2,13 @@ package wl.app.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class ScheduleBean(
-        var StatisticID: String,
-        var Name: String,
-        var Count: Int,
-        var Children: List<ScheduleBean>?
+        @SerializedName("StatisticID") var statisticID: String,
+        @SerializedName("Name") var name: String,
+        @SerializedName("Count") var count: Int,
+        @SerializedName("Children") var children: List<ScheduleBean>?
 ) : Parcelable {
     /**
      * Must read in exactly the order writeToParcel writes: two strings, an int, then the child
@@ -21,11 +22,11 @@ data class ScheduleBean(
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(StatisticID)
-        parcel.writeString(Name)
-        parcel.writeInt(Count)
+        parcel.writeString(statisticID)
+        parcel.writeString(name)
+        parcel.writeInt(count)
         // Nested children are written recursively, and a null list is read back as null.
-        parcel.writeList(Children)
+        parcel.writeList(children)
     }
 
     override fun describeContents(): Int {

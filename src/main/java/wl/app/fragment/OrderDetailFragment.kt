@@ -53,7 +53,7 @@ class OrderDetailFragment : BaseFragment(), OnBannerListener {
 
 
     val orderDetailModel by lazy {
-        OrderDetailModel()
+        OrderDetailModel(uData.getValue("phone"))
     }
 
     /**

@@ -88,13 +88,13 @@ open class GetOrderModel(var context: Context) {
                      }
                      // The last character of both title and content is dropped before display, so
                      // a one-character stored value shows as empty.
-                     nFB.setTitle(title.substring(0,title.length - 1))
-                     nFB.setTime(c.getString(c.getColumnIndex("time")))
+                     nFB.title = title.substring(0,title.length - 1)
+                     nFB.time = c.getString(c.getColumnIndex("time"))
                      val noticeContent = c.getString(c.getColumnIndex("content"))
                      if (noticeContent.isEmpty()){
                          break
                      }
-                     nFB.setContent(noticeContent.substring(0,noticeContent.length - 1))
+                     nFB.content = noticeContent.substring(0,noticeContent.length - 1)
                      dataList.add(nFB)
                  }
         // The listener runs before the cursor is closed.
@@ -113,9 +113,9 @@ open class GetOrderModel(var context: Context) {
         val c = orderFindSQ!!.mDH.query("orderFind",arrayOf("id,title,time,content"),null,null,null,null,"id desc","10")
         while (c.moveToNext()){
             val nFB = NoticeFindBean()
-            nFB.setTitle(c.getString(c.getColumnIndex("title")))
-            nFB.setTime(c.getString(c.getColumnIndex("time")))
-            nFB.setContent(c.getString(c.getColumnIndex("content")))
+            nFB.title = c.getString(c.getColumnIndex("title"))
+            nFB.time = c.getString(c.getColumnIndex("time"))
+            nFB.content = c.getString(c.getColumnIndex("content"))
             nList.add(nFB)
         }
         listener.addFindData(nList)

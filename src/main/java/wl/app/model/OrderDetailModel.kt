@@ -1,12 +1,51 @@
 package wl.app.model
 
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.json.JSONObject
 import org.ksoap2.serialization.SoapObject
 import org.ksoap2.serialization.SoapPrimitive
 import wl.app.util.MyGson
+import wl.app.data.Data
 import wl.app.util.WebServiceUtils
+import wl.app.wlcar.find.ChooseActivity
 
-class OrderDetailModel {
+/**
+ * Order edits through the Edit* methods of the service, each sent with the editing member's phone.
+ */
+class OrderDetailModel(private val memberPhone: String = "") {
+    private val report: (Boolean, String) -> Unit = { ok, msg -> android.util.Log.d("OrderDetailModel", "$ok $msg") }
+
+    fun updateCJHM(orderId: String, cjhm: String) = setNewFrameNumber(report, memberPhone, orderId, cjhm)
+
+    /** The status arrives as its label; the service takes its code. */
+    fun updateDDZT(orderId: String, statusName: String) =
+            setNewOrderStatus(report, memberPhone, orderId, ChooseActivity.orderStatusHash[statusName] ?: statusName)
+
+    fun updateHGZ(orderId: String, ticketName: String) =
+            setNewTicketStatus(report, memberPhone, orderId, ChooseActivity.ticketStatusHash[ticketName] ?: ticketName)
+
+    /** Saves both records, the problem record (问题记录) and the credit record (信用记录). */
+    fun updateXYJL(orderId: String, wtjl: String, xyjl: String) {
+        setNewWTJL(report, orderId, wtjl, true, memberPhone)
+        setNewXYJL(report, orderId, xyjl, true, memberPhone)
+    }
+
+    fun updateZYQ(orderId: String, zyq: String) = setNewZYQ(report, orderId, zyq, memberPhone)
+
+    fun updateDPPZ(orderId: String, dppz: String) = setNewDPPZ(report, orderId, dppz, memberPhone)
+
+    fun updateGZPZ(orderId: String, gzpz: String) = setNewGZPZ(report, orderId, gzpz, memberPhone)
+
+    /** The order's banner pictures as BannerData JSON; blocking, so called off the main thread. */
+    fun getImgData(orderId: String): String? = try {
+        OkHttpClient().newCall(Request.Builder()
+                .url(Data.HeadUrl + "/index.php?m=cars_type&c=index&a=get_order_img&orderId=" + orderId).build())
+                .execute().use { it.body()?.string() }
+    } catch (e: java.io.IOException) {
+        null
+    }
+
     /**
      * 修改车架号
      */

@@ -47,7 +47,7 @@ class OrderListActivity : BaseActivity() {
         properties = loginEvent.findData
         orderList =
                 loginEvent.orderBeanList as ArrayList<OrderBean>
-        orderListRecyclerAdaper?.content = orderList
+        orderListRecyclerAdaper?.setContent(orderList)
 
         if (orderList.size == 0) {
             val toast = Toast.makeText(this, "无查询结果", Toast.LENGTH_SHORT)
@@ -83,7 +83,7 @@ class OrderListActivity : BaseActivity() {
                 }, {
                     // The adapter is updated only after the picture lookups finish, so rows show
                     // with their first image URL already set.
-                    orderListRecyclerAdaper!!.content = orderList
+                    orderListRecyclerAdaper!!.setContent(orderList)
                 })
             }
 
@@ -157,7 +157,7 @@ class OrderListActivity : BaseActivity() {
         }, {
             refreshView.stopLoadMore()
             orderList.addAll(data)
-            orderListRecyclerAdaper!!.content = orderList
+            orderListRecyclerAdaper!!.setContent(orderList)
         })
     }
     override fun onDestroy() {
