@@ -1,7 +1,7 @@
 #!/bin/bash
 # Turns the checkout into something javac, kotlinc and Robolectric can use:
 #  - src/main/java -> <target>/main-src, less the files named after the first two arguments (the pom's exclude list)
-#  - classes.jar (+ libs/*.jar) of the AARs -> <target>/classes
+#  - classes.jar (+ libs/*.jar) of the AARs -> <target>/classes, of test-only AARs -> <target>/test-classes
 #  - aapt: R.java for the app package and every AAR package, plus the resource APK for Robolectric
 #  - com/android/tools/test_config.properties telling Robolectric where manifest and APK are
 set -euo pipefail
@@ -23,7 +23,7 @@ extract() { # $1=aar $2=destination for classes
   local n d; n=$(basename "$1" .aar); d=$ex/$n
   mkdir -p "$d"; unzip -q -o "$1" -d "$d"
   for j in "$d/classes.jar" "$d"/libs/*.jar; do
-    [ -f "$j" ] && unzip -qq -o "$j" -d "$2" -x 'META-INF/MANIFEST.MF'
+    [ -f "$j" ] && unzip -qq -o "$j" -d "$2"
   done
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then res_args+=(-S "$d/res"); fi
   local p; p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
@@ -32,6 +32,9 @@ extract() { # $1=aar $2=destination for classes
 }
 shopt -s nullglob
 for f in "$tgt"/aar-files/main/*.aar; do extract "$f" "$tgt/classes"; done
+for f in "$tgt"/aar-files/test/*.aar; do # test-only AARs (androidx.test:monitor, which Robolectric needs)
+  [ -f "$tgt/aar-files/main/$(basename "$f")" ] || extract "$f" "$tgt/test-classes"
+done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx "$APP_PACKAGE" | paste -sd: -)
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \

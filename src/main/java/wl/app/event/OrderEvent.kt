@@ -64,7 +64,7 @@ class OrderEvent(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeList(orderBeanList)
         parcel.writeParcelable(orderBean, flags)
-        parcel.writeMap(findData)
+        parcel.writeMap(findData as Map<*, *>?)
         parcel.writeInt(visitType)
     }
 

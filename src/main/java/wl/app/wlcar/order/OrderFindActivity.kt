@@ -122,7 +122,7 @@ class OrderFindActivity : BaseActivity(), GetOrderModel.OnGetOrderDataListener, 
         }
 
 
-        histroyAdapter = HistoryOrderFindAdapter(orderDataList, {
+        histroyAdapter = HistoryOrderFindAdapter(orderDataList as MutableList<OrderFindBean>, {
             allClear()
             saveDataTextToView(it)
         })

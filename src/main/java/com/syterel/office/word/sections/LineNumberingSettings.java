@@ -62,6 +62,8 @@ public class LineNumberingSettings {
 		return false;
 	}
 
+	static boolean isEmpty(String innerXml) { return isEmptyElement(innerXml); }
+
 	public LineNumberingSettings clone() {
 		LineNumberingSettings copy = new LineNumberingSettings();
 

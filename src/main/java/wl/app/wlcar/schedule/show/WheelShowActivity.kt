@@ -83,10 +83,10 @@ class WheelShowActivity : BaseActivity() {
                     //展示图片
                     CarPicModel.getListOnePic(
                             list,
-                            action = { i, picData ->
+                            indexCallback = { i, picData ->
                                 list[i].imageUrl = picData[0]
                             },
-                            finalAction = {
+                            endCallback = {
                                 val event = OrderEvent(list, null, map,visitType)
                                 startActivity<OrderListShowActivity>("data" to event)
                             }

@@ -1,0 +1,9 @@
+package com.syterel.office.charts;
+
+public enum AxisPosition {
+    NONE,
+    BOTTOM,
+    LEFT,
+    RIGHT,
+    TOP
+}

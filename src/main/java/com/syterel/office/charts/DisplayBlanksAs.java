@@ -1,0 +1,8 @@
+package com.syterel.office.charts;
+
+public enum DisplayBlanksAs {
+    NONE,
+    GAP,
+    SPAN,
+    ZERO
+}

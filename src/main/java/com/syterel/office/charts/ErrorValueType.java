@@ -1,0 +1,10 @@
+package com.syterel.office.charts;
+
+public enum ErrorValueType {
+    NONE,
+    CUSTOM,
+    FIXED,
+    PERCENTAGE,
+    STANDARD_DEVIATION,
+    STANDARD_ERROR
+}

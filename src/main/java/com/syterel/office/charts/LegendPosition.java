@@ -1,0 +1,10 @@
+package com.syterel.office.charts;
+
+public enum LegendPosition {
+    NONE,
+    BOTTOM,
+    LEFT,
+    RIGHT,
+    TOP,
+    TOP_RIGHT
+}

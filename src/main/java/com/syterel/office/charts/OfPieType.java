@@ -1,0 +1,7 @@
+package com.syterel.office.charts;
+
+public enum OfPieType {
+    NONE,
+    BAR,
+    PIE
+}

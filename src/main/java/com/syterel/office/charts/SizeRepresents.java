@@ -1,0 +1,7 @@
+package com.syterel.office.charts;
+
+public enum SizeRepresents {
+    NONE,
+    AREA,
+    WIDTH
+}

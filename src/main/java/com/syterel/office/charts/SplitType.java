@@ -1,0 +1,10 @@
+package com.syterel.office.charts;
+
+public enum SplitType {
+    NONE,
+    AUTO,
+    CUSTOM,
+    PERCENT,
+    POSITION,
+    VALUE
+}

@@ -1,0 +1,102 @@
+package com.syterel.office.charts;
+
+import com.syterel.office.InternalXMLStreamReader;
+
+import javax.xml.stream.XMLStreamException;
+
+/**
+ * The values of a series (c:val): a number reference or a number literal.
+ */
+public class Values
+{
+	private NumberReference numberReference;
+	private NumberLiteral numberLiteral;
+
+	public Values()
+	{
+	}
+
+	Values(InternalXMLStreamReader reader) throws XMLStreamException
+	{
+		readElements(reader);
+	}
+
+	private void readElements(InternalXMLStreamReader reader) throws XMLStreamException
+	{
+		// Reads until the own end tag and leaves the reader on it.
+		while (true)
+		{
+			if (Chart.isStart(reader, "numRef"))
+			{
+				numberReference = new NumberReference(reader);
+			}
+			else if (Chart.isStart(reader, "numLit"))
+			{
+				numberLiteral = new NumberLiteral(reader);
+			}
+
+			if (Chart.isEnd(reader, "val"))
+			{
+				break;
+			}
+
+			reader.get().next();
+		}
+	}
+
+	@Override
+	public Values clone()
+	{
+		Values copy = new Values();
+
+		if (numberReference != null)
+		{
+			copy.numberReference = numberReference.clone();
+		}
+
+		if (numberLiteral != null)
+		{
+			copy.numberLiteral = numberLiteral.clone();
+		}
+
+		return copy;
+	}
+
+	public NumberReference getNumberReference()
+	{
+		return numberReference;
+	}
+
+	public void setNumberReference(NumberReference numberReference)
+	{
+		this.numberReference = numberReference;
+	}
+
+	public NumberLiteral getNumberLiteral()
+	{
+		return numberLiteral;
+	}
+
+	public void setNumberLiteral(NumberLiteral numberLiteral)
+	{
+		this.numberLiteral = numberLiteral;
+	}
+
+	@Override
+	public String toString()
+	{
+		String value = "<c:val>";
+
+		if (numberReference != null)
+		{
+			value += numberReference.toString();
+		}
+
+		if (numberLiteral != null)
+		{
+			value += numberLiteral.toString();
+		}
+
+		return value + "</c:val>";
+	}
+}

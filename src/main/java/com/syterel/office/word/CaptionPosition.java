@@ -1,0 +1,7 @@
+package com.syterel.office.word;
+
+/** w:caption@w:pos (ST_CaptionPos). */
+public enum CaptionPosition
+{
+	NONE, ABOVE, BELOW, LEFT, RIGHT
+}

@@ -1,0 +1,7 @@
+package com.syterel.office.word;
+
+/** w:cryptAlgorithmClass (ST_AlgClass). */
+public enum CryptographicAlgorithmClass
+{
+	NONE, HASH, CUSTOM
+}

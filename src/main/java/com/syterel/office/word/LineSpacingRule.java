@@ -1,0 +1,7 @@
+package com.syterel.office.word;
+
+/** w:spacing@w:lineRule (ST_LineSpacingRule). */
+public enum LineSpacingRule
+{
+	NONE, AUTO, EXACT, AT_LEAST
+}

@@ -1,0 +1,81 @@
+package com.syterel.office.word;
+
+import com.syterel.office.IContentElement;
+import com.syterel.office.InternalXMLStreamReader;
+import com.syterel.office.Util;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.stream.XMLStreamException;
+
+/**
+ * End of a moved-to range (w:moveToRangeEnd); w:id matches the MoveToRangeStart.
+ */
+public class MoveToRangeEnd extends MarkupRange
+{
+	/** Initializes a new instance of the MoveToRangeEnd class. */
+	public MoveToRangeEnd()
+	{
+	}
+	
+	/**
+	 * Reads w:id as a long and w:displacedByCustomXml, skipping empty values. The reader then
+	 * moves to the closing w:moveToRangeEnd so the caller carries on after it.
+	 */
+	public MoveToRangeEnd(InternalXMLStreamReader reader) throws XMLStreamException
+	{
+		String displacedByCustomXmlAttribute = reader.get().getAttributeValue(Util.W, "displacedByCustomXml");
+		String idAttribute = reader.get().getAttributeValue(Util.W, "id");
+
+		if (displacedByCustomXmlAttribute != null && displacedByCustomXmlAttribute.length() > 0)
+		{
+			this.displacedByCustomXml = WordEnumUtil.parseDisplacedByCustomXml(displacedByCustomXmlAttribute);
+		}
+
+		if (idAttribute != null && idAttribute.length() > 0)
+		{
+			this.id = Long.parseLong(idAttribute);
+		}
+
+		while (!(reader.get().isEndElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("moveToRangeEnd") && reader.get().getNamespaceURI().equals(Util.W)))
+		{
+			reader.get().next();
+		}
+	}
+	
+	public MoveToRangeEnd clone()
+	{
+		MoveToRangeEnd newContent = new MoveToRangeEnd();
+		newContent.displacedByCustomXml = this.displacedByCustomXml;
+		newContent.id = this.id;
+
+		return newContent;
+	}
+	
+	@Override
+	public List<IContentElement> getContentElements() {
+
+		// This element has no child content, so a new empty list is returned on each call.
+		return new ArrayList<IContentElement>();
+	}
+	
+	@Override
+	public String toString()
+	{
+		String attributes = "";
+
+		// A negative id is treated as unset and left out; 0 is written.
+		if (id > -1)
+		{
+			attributes += " w:id=\"" + id + "\"";
+		}
+
+		if (displacedByCustomXml != DisplacedByCustomXml.NONE)
+		{
+			attributes += " w:displacedByCustomXml=\"" + WordEnumUtil.parseDisplacedByCustomXml(displacedByCustomXml) + "\"";
+		}
+
+		return "<w:moveToRangeEnd" + attributes + "/>";
+	}
+}

@@ -1,0 +1,59 @@
+package com.syterel.office.word.tables;
+
+import com.syterel.office.InternalXMLStreamReader;
+import com.syterel.office.Util;
+
+import javax.xml.stream.XMLStreamException;
+
+/**
+ * Vertical merge state of a table cell (w:vMerge). A restarting cell begins a merged region (w:val="restart"); any other cell continues
+ * the region begun before it, which is the default when w:val is absent.
+ */
+public class VerticallyMergedCell
+{
+	private boolean restart;
+
+	public VerticallyMergedCell()
+	{
+	}
+
+	public VerticallyMergedCell(boolean restart)
+	{
+		this.restart = restart;
+	}
+
+	/**
+	 * Reads w:val and leaves the reader on the w:vMerge end tag.
+	 */
+	VerticallyMergedCell(InternalXMLStreamReader reader) throws XMLStreamException
+	{
+		String val = reader.get().getAttributeValue(Util.W, "val");
+
+		restart = val != null && val.equals("restart");
+
+		while (!(reader.get().isEndElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("vMerge") && reader.get().getNamespaceURI().equals(Util.W)))
+		{
+			reader.get().next();
+		}
+	}
+
+	public VerticallyMergedCell clone()
+	{
+		return new VerticallyMergedCell(restart);
+	}
+
+	public boolean isRestart()
+	{
+		return restart;
+	}
+
+	public void setRestart(boolean restart)
+	{
+		this.restart = restart;
+	}
+
+	public String toString()
+	{
+		return restart ? "<w:vMerge w:val=\"restart\"/>" : "<w:vMerge/>";
+	}
+}
