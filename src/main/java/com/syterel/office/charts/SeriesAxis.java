@@ -22,9 +22,11 @@ public class SeriesAxis implements IAxis
 	private MinorGridlines minorGridlines;
 	private String numberFormat;
 	private boolean sourceLinked;
-	private TickMark majorTickMark = TickMark.NONE;
-	private TickMark minorTickMark = TickMark.NONE;
-	private TickLabelPosition tickLabelPosition = TickLabelPosition.NONE;
+	// An absent element means cross, the schema default, so CROSS is left unwritten; NONE is "none".
+	private TickMark majorTickMark = TickMark.CROSS;
+	private TickMark minorTickMark = TickMark.CROSS;
+	// Likewise an absent tickLblPos means nextTo; NONE is "none" (no labels).
+	private TickLabelPosition tickLabelPosition = TickLabelPosition.NEXT_TO;
 	private ChartShapeProperties chartShapeProperties = new ChartShapeProperties();
 	private long crossAxisID = -1;
 	private Crosses crosses = Crosses.NONE;
@@ -524,17 +526,17 @@ public class SeriesAxis implements IAxis
 			value += "<c:numFmt formatCode=\"" + Util.encodeEscapeCharacters(numberFormat) + "\" sourceLinked=\"" + (sourceLinked ? "1" : "0") + "\"/>";
 		}
 
-		if (majorTickMark != TickMark.NONE)
+		if (majorTickMark != TickMark.CROSS)
 		{
 			value += "<c:majorTickMark val=\"" + ChartsEnumUtil.tickMarkToString(majorTickMark) + "\"/>";
 		}
 
-		if (minorTickMark != TickMark.NONE)
+		if (minorTickMark != TickMark.CROSS)
 		{
 			value += "<c:minorTickMark val=\"" + ChartsEnumUtil.tickMarkToString(minorTickMark) + "\"/>";
 		}
 
-		if (tickLabelPosition != TickLabelPosition.NONE)
+		if (tickLabelPosition != TickLabelPosition.NEXT_TO)
 		{
 			value += "<c:tickLblPos val=\"" + ChartsEnumUtil.tickLabelPositionToString(tickLabelPosition) + "\"/>";
 		}

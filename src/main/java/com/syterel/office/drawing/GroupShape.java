@@ -81,10 +81,10 @@ public class GroupShape implements IGroupElement
                 }
 
 			}
-			
-			// This check runs on every pass, after any child dispatch. The reader is left on this
-			// end element.
-			if (xmlReader.get().isEndElement() && xmlReader.get().getLocalName() != null && xmlReader.get().getNamespaceURI() != null && xmlReader.get().getLocalName().equals("grpSp") && xmlReader.get().getNamespaceURI().equals("http://schemas.openxmlformats.org/drawingml/2006/main"))
+			// Checked only when no child was read on this pass, so the end tag of a nested grpSp,
+			// where its constructor leaves the reader, does not end this group. The reader is left
+			// on this group's end element.
+			else if (xmlReader.get().isEndElement() && xmlReader.get().getLocalName() != null && xmlReader.get().getNamespaceURI() != null && xmlReader.get().getLocalName().equals("grpSp") && xmlReader.get().getNamespaceURI().equals("http://schemas.openxmlformats.org/drawingml/2006/main"))
 			{
 				break;
 			}
@@ -198,12 +198,8 @@ public class GroupShape implements IGroupElement
 			s += nonVisualPropertiesString;	
 		}
 		
-		String shapePropertiesString = shapeProperties.toString();
-		
-		if(!GroupShapeProperties.isEmpty(shapePropertiesString))
-		{
-			s += shapePropertiesString;
-		}
+		// grpSpPr is required by the schema, so it is written even when empty.
+		s += shapeProperties.toString();
 		
 		for(int i = 0; i < elements.size(); i++)
 		{

@@ -39,7 +39,7 @@ public class TextPath implements IShapeElement, IVmlElement {
 	private void readAttributes(InternalXMLStreamReader reader) throws XMLStreamException {
 
 		id = reader.get().getAttributeValue(null, "id");
-		text = reader.get().getAttributeValue(null, "String");
+		text = reader.get().getAttributeValue(null, "string");
 
 		String fitPathValue = reader.get().getAttributeValue(null, "fitpath");
 		String fitShapeValue = reader.get().getAttributeValue(null, "fitshape");
@@ -213,7 +213,7 @@ public class TextPath implements IShapeElement, IVmlElement {
 		}
 
 		if (text != null) {
-			value += " String=\"" + Util.encodeEscapeCharacters(text) + "\"";
+			value += " string=\"" + Util.encodeEscapeCharacters(text) + "\"";
 		}
 
 		return "<v:textpath" + value + "/>";

@@ -171,12 +171,12 @@ public class Underline
 		
 		if (this.themeShade >= 0 && this.themeShade < 256)
 		{
-			attributes += " w:themeShade=\"" + Integer.toHexString(this.themeShade) + "\"";
+			attributes += " w:themeShade=\"" + Shading.formatHex(this.themeShade) + "\"";
 		}
 		
 		if (this.themeTint >= 0 && this.themeTint < 256)
 		{
-			attributes += " w:themeTint=\"" + Integer.toHexString(this.themeTint) + "\"";
+			attributes += " w:themeTint=\"" + Shading.formatHex(this.themeTint) + "\"";
 		}
 		
         return "<w:u" + attributes + " />";

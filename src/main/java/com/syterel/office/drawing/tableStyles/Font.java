@@ -70,6 +70,10 @@ public class Font
 
         while (true)
         {
+            // Moving first keeps this element's own a:font start tag from being read as a
+            // supplemental font.
+            reader.get().next();
+
             // A later repeat of the same child replaces the earlier one. Children not listed here
             // are passed over.
             if (reader.get().isStartElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("cs") && reader.get().getNamespaceURI().equals("http://schemas.openxmlformats.org/drawingml/2006/main"))
@@ -95,15 +99,13 @@ public class Font
                     reader.get().next();
                 }
             }
-        
             // The reader is left on the closing font tag, not past it, so the caller continues
-            // from there.
-            if (reader.get().isEndElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("font") && reader.get().getNamespaceURI().equals("http://schemas.openxmlformats.org/drawingml/2006/main"))
+            // from there. A supplemental font's own end tag, where its constructor leaves the
+            // reader, is not checked.
+            else if (reader.get().isEndElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("font") && reader.get().getNamespaceURI().equals("http://schemas.openxmlformats.org/drawingml/2006/main"))
             {
                 break;
             }
-        
-            reader.get().next();
         }
     }
 

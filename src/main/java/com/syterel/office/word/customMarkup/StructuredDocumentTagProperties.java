@@ -39,7 +39,7 @@ public class StructuredDocumentTagProperties {
 	private long id;
 		
 	/**
-	 * The defaults here mean "absent". An id of -1 is not written, FALSE flags are not written,
+	 * The defaults here mean "absent". An id of Long.MIN_VALUE is not written, FALSE flags are not written,
 	 * and locking NONE is not written. runProperties is never null, which clone and toString rely
 	 * on.
 	 */
@@ -49,7 +49,7 @@ public class StructuredDocumentTagProperties {
 		showingPlaceholderText = ExtendedBoolean.FALSE;
 		temporary = ExtendedBoolean.FALSE;
 		locking = LockingType.NONE;
-		id = -1;
+		id = Long.MIN_VALUE;
 	}
 	
 	/**
@@ -96,9 +96,9 @@ public class StructuredDocumentTagProperties {
             }
     		else if(xmlStreamReader.get().isStartElement() && xmlStreamReader.get().getLocalName() != null && xmlStreamReader.get().getNamespaceURI() != null && xmlStreamReader.get().getLocalName().equals("id") && xmlStreamReader.get().getNamespaceURI().equals(Util.W))
             {
-    			// A missing or empty value leaves the id at -1. A non-numeric value makes
-    			// Long.parseLong throw NumberFormatException, which ends the parse. A parsed
-    			// negative id is kept but is not written by toString.
+    			// A missing or empty value leaves the id unset. A non-numeric value makes
+    			// Long.parseLong throw NumberFormatException, which ends the parse. Word writes
+    			// negative ids as often as positive ones; both are kept and written.
     			String tempID = xmlStreamReader.get().getAttributeValue(Util.W, "val");
             	
             	if(tempID != null && tempID.length() > 0)
@@ -168,15 +168,15 @@ public class StructuredDocumentTagProperties {
             {
     			text = new StructuredDocumentTagText();
     			
-    			// A bare w:text with no val means multi-line TRUE. Only an explicit value that
-    			// parseOnOff reads as false gives OFF.
-    			String textAttribute = xmlStreamReader.get().getAttributeValue(Util.W, "val");
+    			// A bare w:text leaves multiLine absent (FALSE). An explicit w:multiLine that
+    			// parseOnOff reads as false gives OFF, any other value TRUE.
+    			String textAttribute = xmlStreamReader.get().getAttributeValue(Util.W, "multiLine");
     			
     			if(textAttribute != null && !EnumUtil.parseOnOff(textAttribute))
     			{
     				text.setMultiLine(ExtendedBoolean.OFF);
     			}
-    			else
+    			else if(textAttribute != null)
     			{
     				text.setMultiLine(ExtendedBoolean.TRUE);
     			}
@@ -570,9 +570,9 @@ public class StructuredDocumentTagProperties {
 			content += "<w:lock w:val=\"" + WordEnumUtil.parseLockingType(locking) + "\"/>";
 		}
 		
-		// -1 means unset, so 0 is written and any negative id is dropped. For example, id 0 gives
-		// <w:id w:val="0"/>.
-		if(id > -1)
+		// Long.MIN_VALUE means unset; any other id is written, for example id -1234 gives
+		// <w:id w:val="-1234"/>.
+		if(id != Long.MIN_VALUE)
 		{
 			content += "<w:id w:val=\"" + id + "\"/>";
 		}

@@ -27,15 +27,16 @@ public class StructuredDocumentTagText {
 
 	@Override
 	public String toString() {
-		String str = "";
+		// The element marks a plain-text control, so it is always written. FALSE, the default,
+		// writes no multiLine attribute. TRUE writes multiLine="1", and any other value writes
+		// multiLine="0".
+		String str = "<w:text/>";
 
-		// FALSE, the default, writes nothing. TRUE writes multiLine="1", and any other value
-		// writes multiLine="0".
 		if (multiLine != ExtendedBoolean.FALSE) {
 			if (multiLine == ExtendedBoolean.TRUE) {
-				str = str + "<w:text w:multiLine=\"1\"/>";
+				str = "<w:text w:multiLine=\"1\"/>";
 			} else {
-				str = str + "<w:text w:multiLine=\"0\"/>";
+				str = "<w:text w:multiLine=\"0\"/>";
 			}
 		}
 
