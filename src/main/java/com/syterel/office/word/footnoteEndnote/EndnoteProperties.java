@@ -1,12 +1,6 @@
 package com.syterel.office.word.footnoteEndnote;
 
 import com.syterel.office.InternalXMLStreamReader;
-import com.syterel.office.Util;
-import com.syterel.office.word.NumberingFormat;
-import com.syterel.office.word.WordEnumUtil;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.xml.stream.XMLStreamException;
 
@@ -14,26 +8,11 @@ import javax.xml.stream.XMLStreamException;
  * Document-wide endnote settings (w:endnotePr in the settings part).
  * Unset values are left out: position and restart null, numberingFormat NONE, startNumber -1.
  */
-public class EndnoteProperties
+public class EndnoteProperties extends DocumentNoteProperties
 {
-	/**
-	 * w:pos, one of "sectEnd", "docEnd".
-	 */
-	private String position;
-	private NumberingFormat numberingFormat = NumberingFormat.NONE;
-	private int startNumber = -1;
-	/**
-	 * w:numRestart, one of "continuous", "eachSect".
-	 */
-	private String restart;
-	/**
-	 * Ids of the special notes (separator, continuation separator, continuation notice) that the
-	 * document uses, written as w:endnote elements.
-	 */
-	private List<Long> specialNoteIDs = new ArrayList<Long>();
-
 	public EndnoteProperties()
 	{
+		super("endnote");
 	}
 
 	/**
@@ -41,61 +20,8 @@ public class EndnoteProperties
 	 */
 	public EndnoteProperties(InternalXMLStreamReader reader) throws XMLStreamException
 	{
-		while (true)
-		{
-			if (reader.get().isStartElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("pos") && reader.get().getNamespaceURI().equals(Util.W))
-			{
-				String value = reader.get().getAttributeValue(Util.W, "val");
-
-				if (value != null && value.length() > 0)
-				{
-					position = value;
-				}
-			}
-			else if (reader.get().isStartElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("numFmt") && reader.get().getNamespaceURI().equals(Util.W))
-			{
-				String value = reader.get().getAttributeValue(Util.W, "val");
-
-				if (value != null && value.length() > 0)
-				{
-					numberingFormat = WordEnumUtil.parseNumberingFormat(value);
-				}
-			}
-			else if (reader.get().isStartElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("numStart") && reader.get().getNamespaceURI().equals(Util.W))
-			{
-				String value = reader.get().getAttributeValue(Util.W, "val");
-
-				if (value != null && value.length() > 0)
-				{
-					startNumber = Integer.parseInt(value);
-				}
-			}
-			else if (reader.get().isStartElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("numRestart") && reader.get().getNamespaceURI().equals(Util.W))
-			{
-				String value = reader.get().getAttributeValue(Util.W, "val");
-
-				if (value != null && value.length() > 0)
-				{
-					restart = value;
-				}
-			}
-			else if (reader.get().isStartElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("endnote") && reader.get().getNamespaceURI().equals(Util.W))
-			{
-				String value = reader.get().getAttributeValue(Util.W, "id");
-
-				if (value != null && value.length() > 0)
-				{
-					specialNoteIDs.add(Long.parseLong(value));
-				}
-			}
-
-			if (reader.get().isEndElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("endnotePr") && reader.get().getNamespaceURI().equals(Util.W))
-			{
-				break;
-			}
-
-			reader.get().next();
-		}
+		super("endnote");
+		readProperties(reader, "endnotePr");
 	}
 
 	/**
@@ -109,61 +35,9 @@ public class EndnoteProperties
 	public EndnoteProperties clone()
 	{
 		EndnoteProperties copy = new EndnoteProperties();
-		copy.position = position;
-		copy.numberingFormat = numberingFormat;
-		copy.startNumber = startNumber;
-		copy.restart = restart;
-		copy.specialNoteIDs.addAll(specialNoteIDs);
+		copyProperties(copy);
 
 		return copy;
-	}
-
-	public NumberingFormat getNumberingFormat()
-	{
-		return numberingFormat;
-	}
-
-	public String getPosition()
-	{
-		return position;
-	}
-
-	public String getRestart()
-	{
-		return restart;
-	}
-
-	/**
-	 * The live list of special note ids.
-	 */
-	public List<Long> getSpecialNoteIDs()
-	{
-		return specialNoteIDs;
-	}
-
-	public int getStartNumber()
-	{
-		return startNumber;
-	}
-
-	public void setNumberingFormat(NumberingFormat numberingFormat)
-	{
-		this.numberingFormat = numberingFormat;
-	}
-
-	public void setPosition(String position)
-	{
-		this.position = position;
-	}
-
-	public void setRestart(String restart)
-	{
-		this.restart = restart;
-	}
-
-	public void setStartNumber(int startNumber)
-	{
-		this.startNumber = startNumber;
 	}
 
 	/**
@@ -171,33 +45,6 @@ public class EndnoteProperties
 	 */
 	public String toString()
 	{
-		String xml = "<w:endnotePr>";
-
-		if (position != null)
-		{
-			xml += "<w:pos w:val=\"" + Util.encodeEscapeCharacters(position) + "\"/>";
-		}
-
-		if (numberingFormat != NumberingFormat.NONE)
-		{
-			xml += "<w:numFmt w:val=\"" + WordEnumUtil.parseNumberingFormat(numberingFormat) + "\"/>";
-		}
-
-		if (startNumber >= 0)
-		{
-			xml += "<w:numStart w:val=\"" + startNumber + "\"/>";
-		}
-
-		if (restart != null)
-		{
-			xml += "<w:numRestart w:val=\"" + Util.encodeEscapeCharacters(restart) + "\"/>";
-		}
-
-		for (Long noteID : specialNoteIDs)
-		{
-			xml += "<w:endnote w:id=\"" + noteID + "\"/>";
-		}
-
-		return xml + "</w:endnotePr>";
+		return toXml("endnotePr");
 	}
 }
