@@ -115,6 +115,7 @@ public class LoginModel {
 	public void setCode(String MemberId) {
 		TelephonyManager mTM = (TelephonyManager) mContext.getSystemService(mContext.TELEPHONY_SERVICE);
 		String machineCode = mTM.getDeviceId();
+		Udata.set("imei", machineCode);
 		HashMap<String, String> mHSM = new HashMap<String, String>();
 		mHSM.put("memeberId", MemberId);
 		mHSM.put("phoneMachineCode", machineCode);

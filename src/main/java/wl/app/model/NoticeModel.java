@@ -91,6 +91,7 @@ public class NoticeModel {
                                         }
                                     });
                                     dialog.show();
+                                    insertNotice(tm);
                                 }
                             }
                         } catch (JSONException e) {

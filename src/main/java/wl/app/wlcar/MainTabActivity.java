@@ -180,7 +180,7 @@ public class MainTabActivity extends TabActivity  implements  RadioGroup.OnCheck
         setSize();
         Intent intent_noticeFind = new Intent(MainTabActivity.this, NoticeFindActivity.class);
         Intent intent_save = new Intent(MainTabActivity.this, SaveActivity.class);
-        intent_save.putExtra("isHaveReturn",false);
+        intent_save.putExtra("isHavaReturn",false);
         Intent intent_sell = new Intent(MainTabActivity.this, NormalOrderActivity.class);
         Intent intent_mine = new Intent(MainTabActivity.this, MineActivity.class);
         Intent intent_orderFind = new Intent(MainTabActivity.this, OrderFindActivity.class);

@@ -240,6 +240,7 @@ public class MineActivity extends Activity implements DataListener,View.OnClickL
 			break;
 		case R.id.out:
 			UData.set("phone","");
+			UData.set("passwords","");
 			UData.set("MemberId","");
 			name.setText("");
 			phone.setText("");
