@@ -265,6 +265,14 @@ public class Store {
 
     public synchronized List<JsonObject> vehicles() { return new ArrayList<>(vehicles); }
 
+    /** A copy of vehicle 20001 under this id (a longer result list for tests). */
+    public synchronized JsonObject addVehicle(String id) {
+        JsonObject v = vehicle("20001").deepCopy();
+        v.addProperty("id", id);
+        vehicles.add(v);
+        return v;
+    }
+
     public synchronized JsonObject vehicle(String id) {
         for (JsonObject v : vehicles) if (str(v, "id").equals(id)) return v;
         return null;

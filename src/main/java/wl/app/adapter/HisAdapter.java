@@ -15,13 +15,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import wl.app.bean.NoticeFindBean;
+import wl.app.model.NoticeFindListener;
 import wl.app.model.NoticeFindModel;
 import wl.app.wlcar.R;
 import wl.app.wlcar.mine.HislistActivity;
 
 /**
- * Lists history entries by title. Tapping a row runs clearAllcans, then readHis with that entry's
- * time, then opens HislistActivity.
+ * Lists history entries by title. Tapping a row runs clearAllcans, then readSQHis with that entry's
+ * stored content (the context must be a NoticeFindListener), then opens HislistActivity.
  */
 public class HisAdapter extends android.widget.BaseAdapter implements AbsListView.OnScrollListener {
 	private Context mContext;
@@ -79,7 +80,7 @@ public class HisAdapter extends android.widget.BaseAdapter implements AbsListVie
 			@Override
 			public void onClick(View v) {
 				model.clearAllcans();
-				model.readHis(beans.get(pos).getTime());
+				model.readSQHis(beans.get(pos).getContent(), (NoticeFindListener) mContext);
 				mContext.startActivity(new Intent(mContext, HislistActivity.class));
 			}
 		});

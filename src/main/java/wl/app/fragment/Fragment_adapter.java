@@ -41,11 +41,6 @@ public class Fragment_adapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        // Notifies only when the list has grown since the last count. size never shrinks.
-        if (size < FMS.size()) {
-            size = FMS.size();
-            this.notifyDataSetChanged();
-        }
         return FMS == null ? 0 : FMS.size();
     }
 

@@ -32,7 +32,8 @@ public class CarDetailModel {
         mCV.put("pic_1", Searchbean.getPic_1());
         mCV.put("ry", Searchbean.getRy());
         mCV.put("isSave", 1);
-        mCV.put("pid", Searchbean.getId());
+        // The id the detail screen loads and unsaves by: a positive pid, else the id.
+        mCV.put("pid", Searchbean.getPid() > 0 ? "" + Searchbean.getPid() : Searchbean.getId());
         findSQ.insert(mCV);
     }
 

@@ -130,7 +130,8 @@ public class ZhouActivity extends Activity implements OnClickListener  {
 	
 	/**
 	 * A field is stored only when its text or its stored value is non-empty. Example: zs "2", zj1
-	 * "3000", zj2 "3200", the rest empty gives "2、3000~3200". tsort is not part of the string.
+	 * "3000", zj2 "3200", the rest empty gives "2、3000~3200". tsort is not part of the string; it is
+	 * stored under "cxlb".
 	 */
 	private String getAll(){
 		String s="";
@@ -144,6 +145,7 @@ public class ZhouActivity extends Activity implements OnClickListener  {
 						s=s+ets[i].getText().toString()+"、";	
 			}
 		}
+		UData.set("cxlb", tsort.getText().toString());
 		if(s.length()>0){
 			s=s.substring(0, s.length()-1);
 		}

@@ -1,27 +1,41 @@
 package wl.app.wlcar.notice;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import wl.app.wlcar.AppTestBase;
 import wl.app.wlcar.MainTabActivity;
 import wl.app.wlcar.R;
+import wl.app.wlcar.find.ChooseActivity;
 
-/** Shared steps of the notice jobs: log in as the trial member, fill the search form, search. */
+/** Shared steps of the notice jobs: log in, fill the search form, open screens and return from them. */
 abstract class NoticeTestBase extends AppTestBase {
     protected MainTabActivity main;
+    /** Each screen opened by open/started: the screen that started it and the Intent it used. */
+    private final Map<Activity, Object[]> starters = new HashMap<>();
 
-    /** The launcher after the auto-login of 13800000000 (inside the trial) has finished. */
-    protected NoticeFindActivity loggedIn() {
-        loggedInAs("13800000000");
+    /** The search tab after the launcher's auto-login of this member has finished. */
+    protected NoticeFindActivity loggedIn(String phone) {
+        loggedInAs(phone);
         main = launch();
         waitFor("auto-login", () -> prefs().contains("DayTrial") && prefs().contains("SoftQueryTrial"));
         return (NoticeFindActivity) main.getCurrentActivity();
@@ -31,7 +45,11 @@ abstract class NoticeTestBase extends AppTestBase {
         ((EditText) a.findViewById(id)).setText(s);
     }
 
-    /** Clicks 查询 and waits for the result list tab to show its first page. */
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks 查询 and waits for the result list tab to show its first page (or its toast). */
     protected NoticeListActivity search(NoticeFindActivity find) {
         int toasts = ShadowToast.shownToastCount();
         click(find, R.id.find);
@@ -40,20 +58,80 @@ abstract class NoticeTestBase extends AppTestBase {
         return list;
     }
 
+    protected static ListView list(Activity a) {
+        return (ListView) a.findViewById(R.id.listview);
+    }
+
     protected static int rows(Activity a) {
-        return ((ListView) a.findViewById(R.id.listview)).getAdapter().getCount();
+        return list(a).getAdapter().getCount();
     }
 
-    /** Runs the screen the activity just started for a result, as its own activity. */
-    protected static <T extends Activity> T opened(Activity from, Class<T> type) {
+    /** The row view at this position, as the list's adapter makes it. */
+    protected static View row(Activity a, int pos) {
+        return list(a).getAdapter().getView(pos, null, list(a));
+    }
+
+    /** Taps a list row (the list's item click). */
+    protected static void tapRow(Activity a, int pos) {
+        list(a).performItemClick(row(a, pos), pos, pos);
+    }
+
+    /** Clicks the view and runs the screen it started. */
+    protected <T extends Activity> T open(Activity from, int id, Class<T> type) {
+        click(from, id);
+        return started(from, type);
+    }
+
+    /** Runs the screen the activity started last, with the Intent the app gave it. */
+    protected <T extends Activity> T started(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
-        org.junit.Assert.assertEquals(type.getName(), next.getComponent().getClassName());
-        ActivityController<T> c = Robolectric.buildActivity(type, next).setup();
-        return c.get();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T t = Robolectric.buildActivity(type, next).setup().get();
+        starters.put(t, new Object[]{from, next});
+        return t;
     }
 
-    /** Hands a finished screen's result back to the screen that started it. */
-    protected static void returnTo(Activity from, Activity finished, Intent request) {
-        shadowOf(from).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    /** Hands a finished screen's result to the screen that opened it. */
+    private void returned(Activity done) {
+        assertTrue(done.isFinishing());
+        Object[] s = starters.get(done);
+        shadowOf((Activity) s[0]).receiveResult((Intent) s[1], shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    }
+
+    /** Clicks the view that closes the screen and returns its result. */
+    protected void close(Activity done, int id) {
+        click(done, id);
+        returned(done);
+    }
+
+    /** Picks row pos of the ChooseActivity that the view opens. */
+    protected void pick(Activity from, int id, int pos) {
+        Activity choose = open(from, id, ChooseActivity.class);
+        tapRow(choose, pos);
+        returned(choose);
+    }
+
+    /** Searches by vehicle name as this member, opens the first row's detail and waits for its tabs. */
+    protected NoticeDetailActivity detailOf(String phone, String name) {
+        NoticeFindActivity find = loggedIn(phone);
+        type(find, R.id.car1, name);
+        NoticeListActivity list = search(find);
+        tapRow(list, 0);
+        NoticeDetailActivity d = started(list, NoticeDetailActivity.class);
+        waitFor("vehicle and chassis", () -> tabs(d).size() > 0 && !text(tab(d, 0), R.id.clmc).isEmpty()
+                && !text(tab(d, 1), R.id.dpxh).isEmpty());
+        return d;
+    }
+
+    protected static List<String> tabs(NoticeDetailActivity d) {
+        ViewGroup ind = (ViewGroup) d.findViewById(R.id.indicator);
+        List<String> t = new ArrayList<>();
+        for (int i = 0; i < ind.getChildCount(); i++) t.add(((TextView) ind.getChildAt(i)).getText().toString());
+        return t;
+    }
+
+    /** The view of the detail's tab i. */
+    protected static View tab(NoticeDetailActivity d, int i) {
+        return ((FragmentPagerAdapter) ((ViewPager) d.findViewById(R.id.pager)).getAdapter()).getItem(i).getView();
     }
 }
