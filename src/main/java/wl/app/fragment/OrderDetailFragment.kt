@@ -347,10 +347,10 @@ class OrderDetailFragment : BaseFragment(), OnBannerListener {
                 .input("", requireView().findViewById<TextView>(R.id.tvWTJL).text.toString()) { _, _ -> }
                 .onPositive { dialog, _ ->
                     Log.d("多选确定", "onPositive")
+                    requireView().findViewById<TextView>(R.id.tvWTJL).text = dialog.inputEditText?.text.toString()
                     orderId?.let { orderDetailModel.updateXYJL(it,
                         requireView().findViewById<TextView>(R.id.tvWTJL).text.toString(),
                         requireView().findViewById<TextView>(R.id.tvXYJL).text.toString()) }
-                    requireView().findViewById<TextView>(R.id.tvWTJL).text = dialog.inputEditText?.text.toString()
                 }
                 .negativeText("取消")
                 .onNegative { dialog, which -> Log.d("多选取消", "onNegative") }
@@ -367,10 +367,10 @@ class OrderDetailFragment : BaseFragment(), OnBannerListener {
                 .input("", requireView().findViewById<TextView>(R.id.tvXYJL).text.toString()) { _, _ -> }
                 .onPositive { dialog, _ ->
                     Log.d("多选确定", "onPositive")
+                    requireView().findViewById<TextView>(R.id.tvXYJL).text = dialog.inputEditText?.text.toString()
                     orderId?.let { orderDetailModel.updateXYJL(it,
                         requireView().findViewById<TextView>(R.id.tvWTJL).text.toString(),
                         requireView().findViewById<TextView>(R.id.tvXYJL).text.toString()) }
-                    requireView().findViewById<TextView>(R.id.tvXYJL).text = dialog.inputEditText?.text.toString()
                 }
                 .negativeText("取消")
                 .onNegative { dialog, which -> Log.d("多选取消", "onNegative") }

@@ -39,21 +39,21 @@ class CarPicModel {
             }
         }
 
-        // endCallback fires when the pictures for the last list item arrive
+        // endCallback fires when the pictures for every list item have arrived
         fun getListOnePic(list: List<OrderBean>, indexCallback: (Int, ArrayList<String>) -> Unit, endCallback: () -> Unit) {
             val size = list.size
+            var waiting = list.count { it.getZCXH() != null }
 
             // One request per item, so indexCallback calls can arrive in any order; i identifies
             // the item.
             for (i in 0 until size) {
                 val zcxh = list[i].getZCXH()
-                // Items without a ZCXH are skipped; if it is the last item, or the list is empty,
-                // endCallback never fires.
+                // Items without a ZCXH are skipped; if the list is empty, endCallback never fires.
                 if (zcxh != null)
                     getData(zcxh, object : DataListenerKt {
                         override fun addData(data: Any) {
                             indexCallback(i, data as ArrayList<String>)
-                            if (i == list.size - 1)
+                            if (--waiting == 0)
                                 endCallback()
                         }
                     })

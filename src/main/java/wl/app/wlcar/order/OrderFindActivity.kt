@@ -221,7 +221,7 @@ class OrderFindActivity : BaseActivity(), GetOrderModel.OnGetOrderDataListener, 
 
         //订单状态
         val ddzt = if (ckArrears.isChecked) {
-            ChooseActivity.orderStatusHash.get("欠款出厂")!!.toString()
+            ChooseActivity.orderStatusHash.get("整车出库")!!.toString()
         } else if (orderStatusStr.isEmpty()) {
             ""
         } else {

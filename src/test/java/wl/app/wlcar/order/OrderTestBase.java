@@ -1,18 +1,32 @@
 package wl.app.wlcar.order;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.youth.banner.Banner;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import wl.app.wlcar.AppTestBase;
 import wl.app.wlcar.MainTabActivity;
@@ -37,9 +51,23 @@ abstract class OrderTestBase extends AppTestBase {
         return main;
     }
 
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
     @After
     public void closeHost() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
         if (host != null) host.pause().stop().destroy();
+    }
+
+    /** The activity `from` started last (not for a result), built from its intent. */
+    protected <T extends Activity> T opened(Activity from, Class<T> c) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !c.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("no " + c.getSimpleName() + " started: " + next);
+        }
+        ActivityController<T> t = Robolectric.buildActivity(c, next).setup();
+        opened.add(t);
+        return t.get();
     }
 
     /** The tab shown, once it is one of this class. */
@@ -48,14 +76,16 @@ abstract class OrderTestBase extends AppTestBase {
         return c.cast(main.getCurrentActivity());
     }
 
-    /** The activity started last for a result, built from its intent. */
-    protected <T extends Activity> ActivityController<T> startedForResult(Class<T> c) {
-        ShadowActivity.IntentForResult r = shadowOf(main).getNextStartedActivityForResult();
+    /** The activity `from` (or any screen) started last for a result, built from its intent. */
+    protected <T extends Activity> ActivityController<T> startedForResult(Activity from, Class<T> c) {
+        ShadowActivity.IntentForResult r = shadowOf(from).getNextStartedActivityForResult();
         if (r == null || !c.getName().equals(r.intent.getComponent().getClassName())) {
             throw new AssertionError("no " + c.getSimpleName() + " started for a result: " + (r == null ? null : r.intent));
         }
         lastRequest = r.intent;
-        return Robolectric.buildActivity(c, r.intent).setup();
+        ActivityController<T> t = Robolectric.buildActivity(c, r.intent).setup();
+        opened.add(t);
+        return t;
     }
 
     private Intent lastRequest;
@@ -76,9 +106,56 @@ abstract class OrderTestBase extends AppTestBase {
     private static int rowOf(ListView list, String label) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View v = list.getAdapter().getView(i, null, list);
-            if (label.equals(((android.widget.TextView) v.findViewById(R.id.text)).getText().toString())) return i;
+            if (label.equals(((TextView) v.findViewById(R.id.text)).getText().toString())) return i;
         }
         return -1;
+    }
+
+    /** Staff: searches the order by its contract number and opens its card; the detail tab once it shows it. */
+    protected OrderDeatilActivity openOrder(String phone, String htbh) {
+        start(phone);
+        click(main, R.id.rbOrderFind);
+        OrderFindActivity find = tab(OrderFindActivity.class);
+        ((EditText) find.findViewById(R.id.etContract)).setText(htbh);
+        click(find, R.id.tvFind);
+        OrderListActivity list = tab(OrderListActivity.class);
+        waitFor("card", () -> rows(list, R.id.rvOrderList) == 1);
+        click(list, R.id.llItem);
+        return detailShowing(htbh);
+    }
+
+    protected OrderDeatilActivity detailShowing(String htbh) {
+        OrderDeatilActivity detail = tab(OrderDeatilActivity.class);
+        waitFor("detail of " + htbh, () -> detail.getOrderDetailFragment() != null && detail.getOrderDetailFragment().getView() != null
+                && htbh.equals(text(detail, R.id.tvHTBH)));
+        bannerSettled(detail);
+        return detail;
+    }
+
+    /** The detail's banner has its pictures, or the toast that there are none (its answer comes on a background thread). */
+    protected static void bannerSettled(Activity detail) {
+        ViewPager pages = ((Banner) detail.findViewById(R.id.banner)).getViewPager();
+        waitFor("banner", () -> pages.getAdapter() != null || "Banner图片信息缺失".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Fills the shown MaterialDialog's input (when given) and presses its positive button. */
+    protected static void confirmDialog(String title, String input) {
+        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        assertEquals(title, d.getTitleView().getText().toString());
+        if (input != null) d.getInputEditText().setText(input);
+        d.getActionButton(DialogAction.POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected String field(String orderId, String key) {
+        return server.store().order(orderId).get(key).getAsString();
+    }
+
+    /** The name and count shown in one row (a group holding tvItemName and tvStateSecond). */
+    protected static String row(Activity a, int groupId) {
+        View g = a.findViewById(groupId);
+        return ((TextView) g.findViewById(R.id.tvItemName)).getText() + " " + ((TextView) g.findViewById(R.id.tvStateSecond)).getText();
     }
 
     protected static int rows(Activity a, int recyclerId) {

@@ -72,7 +72,7 @@ class OrderListShowActivity : BaseActivity() {
                 orderList.addAll(data as ArrayList<OrderBean>)
                 CarPicModel.getListOnePic(data as List<OrderBean>,
                         { index, picData -> orderList[index].imageUrl = picData[0] },
-                        { orderListRecyclerAdaper!!.setContent(orderList) })
+                        { orderListRecyclerAdaper!!.notifyDataSetChanged() })
             }
 
             override fun onRefresh(isPullDown: Boolean) {
