@@ -21,7 +21,7 @@ public class NoticeListTest extends NoticeTestBase {
     @Test
     public void resultListPagesOnToTheLastPageAndOpensARow() {
         for (int i = 1; i <= 5; i++) server.store().addVehicle("2010" + i);
-        NoticeFindActivity find = loggedIn("13800000000");
+        NoticeFindActivity find = searchTab("13800000000");
         type(find, R.id.car1, "车");
         NoticeListActivity list = search(find);
         assertEquals(10, rows(list));
@@ -40,7 +40,7 @@ public class NoticeListTest extends NoticeTestBase {
 
     @Test
     public void aFilterThatMatchesNothingSaysSo() {
-        NoticeFindActivity find = loggedIn("13800000000");
+        NoticeFindActivity find = searchTab("13800000000");
         type(find, R.id.car1, "冷藏");
         click(find, R.id.ck_3);
         NoticeListActivity list = search(find);
@@ -50,7 +50,7 @@ public class NoticeListTest extends NoticeTestBase {
 
     @Test
     public void historyRerunsAStoredSearch() {
-        NoticeFindActivity find = loggedIn("13800000000");
+        NoticeFindActivity find = searchTab("13800000000");
         type(find, R.id.car1, "冷藏");
         assertEquals(1, rows(search(find)));
         click(main, R.id.rbNoticeFind);

@@ -25,7 +25,7 @@ public class NoticeSearchTest extends NoticeTestBase {
 
     @Test
     public void everyPartOfTheFormNarrowsTheSearch() {
-        NoticeFindActivity find = loggedIn("13800000000");
+        NoticeFindActivity find = searchTab("13800000000");
         type(find, R.id.car1, "牵引");
         type(find, R.id.all1, "HJT4250");
         type(find, R.id.b1, "HJ4250");
@@ -77,7 +77,7 @@ public class NoticeSearchTest extends NoticeTestBase {
 
     @Test
     public void emptyFormAsksForInput() {
-        NoticeFindActivity find = loggedIn("13800000000");
+        NoticeFindActivity find = searchTab("13800000000");
         click(find, R.id.find);
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         assertTrue(main.getCurrentActivity() instanceof NoticeFindActivity);
@@ -86,7 +86,7 @@ public class NoticeSearchTest extends NoticeTestBase {
 
     @Test
     public void pastTheTrialTheDailyLimitStopsTheFourthSearch() {
-        NoticeFindActivity find = loggedIn("13800000005");
+        NoticeFindActivity find = searchTab("13800000005");
         type(find, R.id.car1, "牵引");
         for (int i = 0; i < 3; i++) {
             assertEquals(1, rows(search(find)));
@@ -104,7 +104,7 @@ public class NoticeSearchTest extends NoticeTestBase {
 
     @Test
     public void clearEmptiesTheFormAndARecentSearchRefillsIt() {
-        NoticeFindActivity find = loggedIn("13800000000");
+        NoticeFindActivity find = searchTab("13800000000");
         type(find, R.id.car1, "运输");
         ZhouActivity zhou = open(find, R.id.zhou, ZhouActivity.class);
         type(zhou, R.id.zj1, "5000");
@@ -129,7 +129,7 @@ public class NoticeSearchTest extends NoticeTestBase {
 
     @Test
     public void aRangeBoundCopiesToTheOtherAndBothAreInclusive() {
-        NoticeFindActivity find = loggedIn("13800000000");
+        NoticeFindActivity find = searchTab("13800000000");
         LookActivity look = open(find, R.id.look, LookActivity.class);
         type(look, R.id.zzl1, "4495");
         assertEquals("4495", text(look, R.id.zzl2));

@@ -1,48 +1,28 @@
 package wl.app.wlcar.notice;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import wl.app.wlcar.AppTestBase;
-import wl.app.wlcar.MainTabActivity;
 import wl.app.wlcar.R;
 import wl.app.wlcar.find.ChooseActivity;
 
 /** Shared steps of the notice jobs: log in, fill the search form, open screens and return from them. */
 abstract class NoticeTestBase extends AppTestBase {
-    protected MainTabActivity main;
-    /** Each screen opened by open/started: the screen that started it and the Intent it used. */
-    private final Map<Activity, Object[]> starters = new HashMap<>();
-
     /** The search tab after the launcher's auto-login of this member has finished. */
-    protected NoticeFindActivity loggedIn(String phone) {
-        loggedInAs(phone);
-        main = launch();
-        waitFor("auto-login", () -> prefs().contains("DayTrial") && prefs().contains("SoftQueryTrial"));
-        return (NoticeFindActivity) main.getCurrentActivity();
-    }
-
-    protected static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
+    protected NoticeFindActivity searchTab(String phone) {
+        return (NoticeFindActivity) loggedIn(phone).getCurrentActivity();
     }
 
     protected static String text(View v, int id) {
@@ -82,22 +62,6 @@ abstract class NoticeTestBase extends AppTestBase {
         return started(from, type);
     }
 
-    /** Runs the screen the activity started last, with the Intent the app gave it. */
-    protected <T extends Activity> T started(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        T t = Robolectric.buildActivity(type, next).setup().get();
-        starters.put(t, new Object[]{from, next});
-        return t;
-    }
-
-    /** Hands a finished screen's result to the screen that opened it. */
-    private void returned(Activity done) {
-        assertTrue(done.isFinishing());
-        Object[] s = starters.get(done);
-        shadowOf((Activity) s[0]).receiveResult((Intent) s[1], shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-    }
-
     /** Clicks the view that closes the screen and returns its result. */
     protected void close(Activity done, int id) {
         click(done, id);
@@ -113,7 +77,7 @@ abstract class NoticeTestBase extends AppTestBase {
 
     /** Searches by vehicle name as this member, opens the first row's detail and waits for its tabs. */
     protected NoticeDetailActivity detailOf(String phone, String name) {
-        NoticeFindActivity find = loggedIn(phone);
+        NoticeFindActivity find = searchTab(phone);
         type(find, R.id.car1, name);
         NoticeListActivity list = search(find);
         tapRow(list, 0);

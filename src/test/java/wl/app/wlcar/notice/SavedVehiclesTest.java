@@ -44,7 +44,7 @@ public class SavedVehiclesTest extends NoticeTestBase {
 
     @Test
     public void savedVehiclesListDeletesAndOpens() {
-        NoticeFindActivity find = loggedIn("13800000000");
+        NoticeFindActivity find = searchTab("13800000000");
         type(find, R.id.car1, "厢式");
         NoticeListActivity list = search(find);
         for (int i = 0; i < 2; i++) {

@@ -16,7 +16,6 @@ import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -56,9 +55,9 @@ public class OrderDetailTest extends OrderTestBase {
 
     private void pickInChooser(OrderDeatilActivity detail, int row, String label) {
         click(detail, row);
-        ActivityController<ChooseActivity> chooser = startedForResult(detail, ChooseActivity.class);
-        pickRow(chooser.get(), label);
-        returnResult(detail, chooser.get());
+        ChooseActivity chooser = started(detail, ChooseActivity.class);
+        pickRow(chooser, label);
+        returned(chooser);
         confirmDialog("修改数据", null);
     }
 

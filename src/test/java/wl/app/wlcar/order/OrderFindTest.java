@@ -8,7 +8,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import wl.app.wlcar.R;
@@ -18,16 +17,16 @@ import wl.app.wlcar.find.ChooseActivity;
 public class OrderFindTest extends OrderTestBase {
 
     private OrderFindActivity openSearch() {
-        start(ROLE3);
+        loggedIn(ROLE3);
         click(main, R.id.rbOrderFind);
         return tab(OrderFindActivity.class);
     }
 
     private void pick(OrderFindActivity find, int row, String label) {
         click(find, row);
-        ActivityController<ChooseActivity> chooser = startedForResult(find, ChooseActivity.class);
-        pickRow(chooser.get(), label);
-        returnResult(find, chooser.get());
+        ChooseActivity chooser = started(find, ChooseActivity.class);
+        pickRow(chooser, label);
+        returned(chooser);
     }
 
     /** 查询, then the order list tab with its cards. */
@@ -56,10 +55,10 @@ public class OrderFindTest extends OrderTestBase {
     public void extraQuestionsAreSearchedAndKeptInHistory() {
         OrderFindActivity find = openSearch();
         click(find, R.id.tvOtherQuestion);
-        ActivityController<OrderFindExtraQuestionActivity> extra = startedForResult(find, OrderFindExtraQuestionActivity.class);
-        ((EditText) extra.get().findViewById(R.id.etXYJL)).setText("尾款");
-        click(extra.get(), R.id.tvSure);
-        returnResult(find, extra.get());
+        OrderFindExtraQuestionActivity extra = started(find, OrderFindExtraQuestionActivity.class);
+        ((EditText) extra.findViewById(R.id.etXYJL)).setText("尾款");
+        click(extra, R.id.tvSure);
+        returned(extra);
         assertEquals("尾款", text(find, R.id.tvOtherQuestion));
 
         OrderListActivity list = search(find, 1);
@@ -72,8 +71,8 @@ public class OrderFindTest extends OrderTestBase {
         click(find, R.id.tvItem);
         assertEquals("尾款", text(find, R.id.tvOtherQuestion));
         click(find, R.id.tvOtherQuestion);
-        extra = startedForResult(find, OrderFindExtraQuestionActivity.class);
-        assertEquals("尾款", text(extra.get(), R.id.etXYJL));
+        extra = started(find, OrderFindExtraQuestionActivity.class);
+        assertEquals("尾款", text(extra, R.id.etXYJL));
     }
 
     @Test

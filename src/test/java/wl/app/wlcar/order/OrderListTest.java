@@ -19,7 +19,7 @@ public class OrderListTest extends OrderTestBase {
 
     /** All 14 orders of the stand-in match "HT2026"; the first page holds 10. */
     private OrderListActivity listAll() {
-        start(ROLE3);
+        loggedIn(ROLE3);
         click(main, R.id.rbOrderFind);
         OrderFindActivity find = tab(OrderFindActivity.class);
         ((EditText) find.findViewById(R.id.etContract)).setText("HT2026");

@@ -2,10 +2,8 @@ package wl.app.wlcar.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,19 +15,12 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.youth.banner.Banner;
 
-import org.junit.After;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import wl.app.wlcar.AppTestBase;
-import wl.app.wlcar.MainTabActivity;
 import wl.app.wlcar.R;
 
 /**
@@ -40,60 +31,11 @@ import wl.app.wlcar.R;
 abstract class OrderTestBase extends AppTestBase {
     static final String ROLE3 = "13800000003", ROLE4 = "13800000004", ROLE1 = "13800000001", ORDINARY = "13800000000";
 
-    private ActivityController<MainTabActivity> host;
-    protected MainTabActivity main;
-
-    protected MainTabActivity start(String phone) {
-        loggedInAs(phone);
-        host = Robolectric.buildActivity(MainTabActivity.class).setup();
-        main = host.get();
-        waitFor("log-in", () -> prefs().contains("userType") && phone.equals(prefs().getString("phone", "")));
-        return main;
-    }
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeHost() {
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
-        if (host != null) host.pause().stop().destroy();
-    }
-
-    /** The activity `from` started last (not for a result), built from its intent. */
-    protected <T extends Activity> T opened(Activity from, Class<T> c) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null || !c.getName().equals(next.getComponent().getClassName())) {
-            throw new AssertionError("no " + c.getSimpleName() + " started: " + next);
-        }
-        ActivityController<T> t = Robolectric.buildActivity(c, next).setup();
-        opened.add(t);
-        return t.get();
-    }
 
     /** The tab shown, once it is one of this class. */
     protected <T extends Activity> T tab(Class<T> c) {
         waitFor(c.getSimpleName(), () -> c.isInstance(main.getCurrentActivity()));
         return c.cast(main.getCurrentActivity());
-    }
-
-    /** The activity `from` (or any screen) started last for a result, built from its intent. */
-    protected <T extends Activity> ActivityController<T> startedForResult(Activity from, Class<T> c) {
-        ShadowActivity.IntentForResult r = shadowOf(from).getNextStartedActivityForResult();
-        if (r == null || !c.getName().equals(r.intent.getComponent().getClassName())) {
-            throw new AssertionError("no " + c.getSimpleName() + " started for a result: " + (r == null ? null : r.intent));
-        }
-        lastRequest = r.intent;
-        ActivityController<T> t = Robolectric.buildActivity(c, r.intent).setup();
-        opened.add(t);
-        return t;
-    }
-
-    private Intent lastRequest;
-
-    /** Hands the finished activity's result to the screen that asked for it. */
-    protected void returnResult(Activity to, Activity finished) {
-        shadowOf(to).receiveResult(lastRequest, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        ShadowLooper.idleMainLooper();
     }
 
     protected static void pickRow(Activity chooser, String label) {
@@ -113,7 +55,7 @@ abstract class OrderTestBase extends AppTestBase {
 
     /** Staff: searches the order by its contract number and opens its card; the detail tab once it shows it. */
     protected OrderDeatilActivity openOrder(String phone, String htbh) {
-        start(phone);
+        loggedIn(phone);
         click(main, R.id.rbOrderFind);
         OrderFindActivity find = tab(OrderFindActivity.class);
         ((EditText) find.findViewById(R.id.etContract)).setText(htbh);

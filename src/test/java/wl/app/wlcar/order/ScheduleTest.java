@@ -16,7 +16,7 @@ import wl.app.wlcar.schedule.ScheduleWheelbaseActivity;
 public class ScheduleTest extends OrderTestBase {
 
     private ScheduleFindActivity openProgress() {
-        start(ROLE3);
+        loggedIn(ROLE3);
         click(main, R.id.rbSave);
         ScheduleFindActivity find = tab(ScheduleFindActivity.class);
         waitFor("counters", () -> !row(find, R.id.rlSH3).startsWith("—"));

@@ -37,7 +37,7 @@ public class StockTest extends OrderTestBase {
 
     @Test
     public void ordinaryUserBrowsesStockDownToAReadOnlyOrder() {
-        start(ORDINARY);
+        loggedIn(ORDINARY);
         click(main, R.id.rbOrderFind);
         ScheduleCarTypeActivity types = tab(ScheduleCarTypeActivity.class);
         assertStock(types);
@@ -61,21 +61,21 @@ public class StockTest extends OrderTestBase {
 
     @Test
     public void staffBrowsesStockFromMine() {
-        start(ROLE3);
+        loggedIn(ROLE3);
         click(main, R.id.tab_mine);
         MineActivity mine = tab(MineActivity.class);
-        assertEquals(View.VISIBLE, mine.findViewById(R.id.llXCBC).getVisibility());
+        waitFor("the 现车备车 row, shown with the member's data", () -> mine.findViewById(R.id.llXCBC).getVisibility() == View.VISIBLE);
         click(mine, R.id.llXCBC);
-        CarShowActivity types = opened(mine, CarShowActivity.class);
+        CarShowActivity types = started(mine, CarShowActivity.class);
         assertStock(types);
 
         click(types, R.id.rl3);
-        WheelShowActivity wheelbases = opened(types, WheelShowActivity.class);
+        WheelShowActivity wheelbases = started(types, WheelShowActivity.class);
         assertEquals("其他车型", text(wheelbases, R.id.tvSonTitle));
         assertEquals("轴距4201-4700 2", row(wheelbases, R.id.rl4));
         click(wheelbases, R.id.rl4);
         waitFor("order list opened", () -> shadowOf(wheelbases).peekNextStartedActivity() != null);
-        OrderListShowActivity list = opened(wheelbases, OrderListShowActivity.class);
+        OrderListShowActivity list = started(wheelbases, OrderListShowActivity.class);
         waitFor("2 cards", () -> rows(list, R.id.rvOrderList) == 2);
         Object before = list.getOrderList().get(0);
         ((XRefreshView) list.findViewById(R.id.refreshView)).startRefresh();
@@ -85,7 +85,7 @@ public class StockTest extends OrderTestBase {
         assertEquals(2, rows(list, R.id.rvOrderList));
 
         click(list, R.id.llItem);
-        OrderDeatilShowActivity detail = opened(list, OrderDeatilShowActivity.class);
+        OrderDeatilShowActivity detail = started(list, OrderDeatilShowActivity.class);
         waitFor("detail", () -> detail.findViewById(R.id.tvHTBH) != null && "HT20260014".equals(text(detail, R.id.tvHTBH)));
         bannerSettled(detail);
         assertEquals("牵引汽车", text(detail, R.id.tvCLMC));
@@ -94,7 +94,7 @@ public class StockTest extends OrderTestBase {
 
     @Test
     public void sellActivityStillOpensTheStockTab() {
-        start(ORDINARY);
+        loggedIn(ORDINARY);
         main.getLocalActivityManager().startActivity("sell", new Intent(main, SellActivity.class));
         waitFor("stock tab", () -> "13".equals(main.getTabHost().getCurrentTabTag()));
         assertStock(tab(ScheduleCarTypeActivity.class));
