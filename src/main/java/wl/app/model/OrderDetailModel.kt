@@ -1,7 +1,6 @@
 package wl.app.model
 
-import okhttp3.OkHttpClient
-import okhttp3.Request
+import com.zhy.http.okhttp.OkHttpUtils
 import org.json.JSONObject
 import org.ksoap2.serialization.SoapObject
 import org.ksoap2.serialization.SoapPrimitive
@@ -39,9 +38,8 @@ class OrderDetailModel(private val memberPhone: String = "") {
 
     /** The order's banner pictures as BannerData JSON; blocking, so called off the main thread. */
     fun getImgData(orderId: String): String? = try {
-        OkHttpClient().newCall(Request.Builder()
-                .url(Data.HeadUrl + "/index.php?m=cars_type&c=index&a=get_order_img&orderId=" + orderId).build())
-                .execute().use { it.body()?.string() }
+        OkHttpUtils.get().url(Data.HeadUrl + "/index.php?m=cars_type&c=index&a=get_order_img&orderId=" + orderId)
+                .build().execute().use { it.body()?.string() }
     } catch (e: java.io.IOException) {
         null
     }
