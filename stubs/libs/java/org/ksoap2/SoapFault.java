@@ -5,13 +5,7 @@ import java.io.IOException;
 
 /** A soap:Fault answer. */
 public class SoapFault extends IOException {
-    public String faultcode;
-    public String faultstring;
-    public String faultactor;
-
     public SoapFault(String faultcode, String faultstring) {
         super(faultcode + ": " + faultstring);
-        this.faultcode = faultcode;
-        this.faultstring = faultstring;
     }
 }

@@ -25,7 +25,6 @@ public class XRefreshView extends FrameLayout {
     private boolean autoLoadMore = true;
     private boolean refreshing;
     private boolean loadingMore;
-    private boolean loadComplete;
     private long lastRefreshTime = -1;
     private View content;
     private final TextView header;
@@ -35,10 +34,6 @@ public class XRefreshView extends FrameLayout {
     private float downY;
     private float lastDy;
     private boolean dragging;
-
-    public XRefreshView(Context context) {
-        this(context, null);
-    }
 
     public XRefreshView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -127,28 +122,6 @@ public class XRefreshView extends FrameLayout {
         this.autoLoadMore = autoLoadMore;
     }
 
-    public boolean getPullRefreshEnable() {
-        return pullRefreshEnable;
-    }
-
-    public boolean getPullLoadEnable() {
-        return pullLoadEnable;
-    }
-
-    /** true: all data is loaded, load-more stops being offered. */
-    public void setLoadComplete(boolean hasComplete) {
-        loadComplete = hasComplete;
-        if (hasComplete) stopLoadMore();
-    }
-
-    public boolean hasLoadCompleted() {
-        return loadComplete;
-    }
-
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
     public boolean isLoadingMore() {
         return loadingMore;
     }
@@ -158,28 +131,20 @@ public class XRefreshView extends FrameLayout {
         return lastRefreshTime;
     }
 
-    public void restoreLastRefreshTime(long lastRefreshTime) {
-        this.lastRefreshTime = lastRefreshTime;
-    }
-
     // ---- actions ----
 
     /** Starts a refresh as a pull-down would (only with pull-refresh enabled and none running). */
     public void startRefresh() {
         if (!pullRefreshEnable || refreshing) return;
         refreshing = true;
-        loadComplete = false;
         header.setVisibility(VISIBLE);
         header.bringToFront();
-        if (listener != null) {
-            listener.onRefresh();
-            listener.onRefresh(true);
-        }
+        if (listener != null) listener.onRefresh(true);
     }
 
-    /** Starts a load-more as a pull-up at the bottom would (only with pull-load enabled, none running, not complete). */
+    /** Starts a load-more as a pull-up at the bottom would (only with pull-load enabled and none running). */
     public void notifyLoadMore() {
-        if (!pullLoadEnable || loadingMore || refreshing || loadComplete) return;
+        if (!pullLoadEnable || loadingMore || refreshing) return;
         loadingMore = true;
         footer.setVisibility(VISIBLE);
         footer.bringToFront();
@@ -219,7 +184,7 @@ public class XRefreshView extends FrameLayout {
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - downY;
                 if ((dy > touchSlop && pullRefreshEnable && atTop() && !refreshing)
-                        || (dy < -touchSlop && pullLoadEnable && atBottom() && !loadingMore && !loadComplete)) {
+                        || (dy < -touchSlop && pullLoadEnable && atBottom() && !loadingMore)) {
                     dragging = true;
                 }
                 break;
@@ -236,9 +201,6 @@ public class XRefreshView extends FrameLayout {
             case MotionEvent.ACTION_MOVE:
                 lastDy = ev.getY() - downY;
                 if (content() != null) content().setTranslationY(lastDy / 2);
-                if (listener != null && lastDy > 0) {
-                    listener.onHeaderMove(Math.min(1.0, lastDy / (double) triggerDistance), (int) (lastDy / 2));
-                }
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
@@ -259,28 +221,19 @@ public class XRefreshView extends FrameLayout {
     // ---- listeners ----
 
     public interface XRefreshViewListener {
-        /** Old form, called together with onRefresh(boolean). */
-        void onRefresh();
-
         void onRefresh(boolean isPullDown);
 
         void onLoadMore(boolean isSilence);
 
         /** direction > 0: released after pulling down; < 0: after pulling up. */
         void onRelease(float direction);
-
-        void onHeaderMove(double headerMovePercent, int offsetY);
     }
 
     public static class SimpleXRefreshListener implements XRefreshViewListener {
-        @Override public void onRefresh() {}
-
         @Override public void onRefresh(boolean isPullDown) {}
 
         @Override public void onLoadMore(boolean isSilence) {}
 
         @Override public void onRelease(float direction) {}
-
-        @Override public void onHeaderMove(double headerMovePercent, int offsetY) {}
     }
 }

@@ -32,7 +32,6 @@ public class Banner extends FrameLayout {
     private final List<Object> imageUrls = new ArrayList<>();
     private final List<View> imageViews = new ArrayList<>();
     private int bannerStyle = BannerConfig.CIRCLE_INDICATOR;
-    private int indicatorGravity = BannerConfig.CENTER;
     private int delayTime = BannerConfig.TIME;
     private boolean isAutoPlay = BannerConfig.IS_AUTO_PLAY;
     private boolean playing;
@@ -51,16 +50,8 @@ public class Banner extends FrameLayout {
         }
     };
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public Banner(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         viewPager = new ViewPager(context);
         viewPager.setId(View.generateViewId());
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -118,7 +109,6 @@ public class Banner extends FrameLayout {
 
     public Banner setIndicatorGravity(int type) {
         int h = type == BannerConfig.LEFT ? Gravity.LEFT : type == BannerConfig.RIGHT ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL;
-        indicatorGravity = type;
         LayoutParams lp = (LayoutParams) indicator.getLayoutParams();
         lp.gravity = Gravity.BOTTOM | h;
         indicator.setLayoutParams(lp);
@@ -128,10 +118,6 @@ public class Banner extends FrameLayout {
     public Banner setOnBannerListener(OnBannerListener listener) {
         this.listener = listener;
         return this;
-    }
-
-    public int getIndicatorGravity() {
-        return indicatorGravity;
     }
 
     public ViewPager getViewPager() {
@@ -186,19 +172,15 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    public void startAutoPlay() {
+    private void startAutoPlay() {
         handler.removeCallbacks(task);
         playing = true;
         handler.postDelayed(task, delayTime);
     }
 
-    public void stopAutoPlay() {
+    private void stopAutoPlay() {
         playing = false;
         handler.removeCallbacks(task);
-    }
-
-    public void releaseBanner() {
-        stopAutoPlay();
     }
 
     private void updateIndicator(int position) {

@@ -8,35 +8,16 @@ import android.widget.FrameLayout;
 
 /** A FrameLayout whose content is shown by expand() and hidden by collapse(); starts collapsed. */
 public class ExpandableLayout extends FrameLayout {
-    private boolean expanded;
-
-    public ExpandableLayout(Context context) {
-        this(context, null);
-    }
-
     public ExpandableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setVisibility(GONE);
     }
 
-    public boolean isExpanded() {
-        return expanded;
-    }
-
     public void expand() {
-        setExpanded(true);
+        setVisibility(VISIBLE);
     }
 
     public void collapse() {
-        setExpanded(false);
-    }
-
-    public void toggle() {
-        setExpanded(!expanded);
-    }
-
-    public void setExpanded(boolean expand) {
-        expanded = expand;
-        setVisibility(expand ? VISIBLE : GONE);
+        setVisibility(GONE);
     }
 }

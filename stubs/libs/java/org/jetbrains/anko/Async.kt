@@ -22,19 +22,14 @@ internal object BackgroundExecutor {
     fun <T> submit(task: () -> T): Future<T> = executor.submit(task)
 }
 
-private val crashLogger = { throwable: Throwable -> throwable.printStackTrace() }
-
-/** Runs [task] on a background executor; an exception goes to [exceptionHandler]. */
-fun <T> T.doAsync(
-        exceptionHandler: ((Throwable) -> Unit)? = crashLogger,
-        task: AnkoAsyncContext<T>.() -> Unit
-): Future<Unit> {
+/** Runs [task] on a background executor; an exception's stack trace is printed. */
+fun <T> T.doAsync(task: AnkoAsyncContext<T>.() -> Unit): Future<Unit> {
     val context = AnkoAsyncContext(WeakReference(this))
     return BackgroundExecutor.submit {
         try {
             context.task()
         } catch (thr: Throwable) {
-            exceptionHandler?.invoke(thr)
+            thr.printStackTrace()
             Unit
         }
     }

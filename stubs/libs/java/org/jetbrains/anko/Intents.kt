@@ -12,25 +12,20 @@ import java.io.Serializable
 inline fun <reified T : Activity> Context.startActivity(vararg params: Pair<String, Any?>) =
         AnkoInternals.internalStartActivity(this, T::class.java, params)
 
-inline fun <reified T : Any> Context.intentFor(vararg params: Pair<String, Any?>): Intent =
-        AnkoInternals.createIntent(this, T::class.java, params)
-
 object AnkoInternals {
     @JvmStatic
     fun internalStartActivity(ctx: Context, activity: Class<out Activity>, params: Array<out Pair<String, Any?>>) {
         ctx.startActivity(createIntent(ctx, activity, params))
     }
 
-    @JvmStatic
-    fun <T> createIntent(ctx: Context, clazz: Class<out T>, params: Array<out Pair<String, Any?>>): Intent {
+    private fun <T> createIntent(ctx: Context, clazz: Class<out T>, params: Array<out Pair<String, Any?>>): Intent {
         val intent = Intent(ctx, clazz)
         if (params.isNotEmpty()) fillIntentArguments(intent, params)
         return intent
     }
 
-    @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun fillIntentArguments(intent: Intent, params: Array<out Pair<String, Any?>>) {
+    private fun fillIntentArguments(intent: Intent, params: Array<out Pair<String, Any?>>) {
         params.forEach {
             val value = it.second
             when (value) {

@@ -32,23 +32,11 @@ public class SoapObject {
 
     public String getPropertyName(int index) { return names.get(index); }
 
-    public boolean hasProperty(String name) { return names.indexOf(name) >= 0; }
-
     /** The first property of that name; a missing name throws, as the library does. */
     public Object getProperty(String name) {
         int i = names.indexOf(name);
         if (i < 0) throw new RuntimeException("illegal property: " + name);
         return values.get(i);
-    }
-
-    public String getPropertyAsString(String name) {
-        Object v = getProperty(name);
-        return v == null ? null : v.toString();
-    }
-
-    public String getPropertyAsString(int index) {
-        Object v = getProperty(index);
-        return v == null ? null : v.toString();
     }
 
     @Override

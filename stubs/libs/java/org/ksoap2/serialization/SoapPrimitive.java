@@ -3,21 +3,11 @@ package org.ksoap2.serialization;
 
 /** A leaf value of a SOAP answer; toString() is its text. */
 public class SoapPrimitive {
-    private final String namespace;
-    private final String name;
     private final String value;
 
-    public SoapPrimitive(String namespace, String name, String value) {
-        this.namespace = namespace;
-        this.name = name;
+    public SoapPrimitive(String value) {
         this.value = value;
     }
-
-    public String getNamespace() { return namespace; }
-
-    public String getName() { return name; }
-
-    public Object getValue() { return value; }
 
     @Override
     public String toString() { return value; }

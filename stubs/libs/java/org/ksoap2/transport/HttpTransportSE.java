@@ -26,15 +26,8 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 /** Sends envelope.bodyOut (a SoapObject) and puts the answer into envelope.bodyIn. */
 public class HttpTransportSE {
-    public final String url;
-    public final int timeout;
-    public boolean debug;
-    public String requestDump;
-    public String responseDump;
-
-    public HttpTransportSE(String url) {
-        this(url, 20000);
-    }
+    private final String url;
+    private final int timeout;
 
     public HttpTransportSE(String url, int timeout) {
         this.url = url;
@@ -44,7 +37,6 @@ public class HttpTransportSE {
     public void call(String soapAction, SoapEnvelope envelope) throws IOException {
         boolean dotNet = envelope instanceof SoapSerializationEnvelope && ((SoapSerializationEnvelope) envelope).dotNet;
         String request = createRequest(envelope.bodyOut, dotNet);
-        if (debug) requestDump = request;
         byte[] body = request.getBytes(StandardCharsets.UTF_8);
 
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
@@ -65,7 +57,6 @@ public class HttpTransportSE {
             int status = conn.getResponseCode();
             InputStream in = status >= 400 ? conn.getErrorStream() : conn.getInputStream();
             byte[] answer = in == null ? new byte[0] : readAll(in);
-            if (debug) responseDump = new String(answer, StandardCharsets.UTF_8);
             if (status >= 400) {
                 // a SOAP fault comes back with status 500: report it as one, else the HTTP error
                 try {
@@ -203,7 +194,7 @@ public class HttpTransportSE {
                 so.addProperty(local(c), toSoapObject(c));
             } else {
                 boolean nil = "true".equals(c.getAttributeNS(SoapEnvelope.XSI, "nil"));
-                so.addProperty(local(c), nil ? null : new SoapPrimitive(c.getNamespaceURI(), local(c), c.getTextContent()));
+                so.addProperty(local(c), nil ? null : new SoapPrimitive(c.getTextContent()));
             }
         }
         return so;

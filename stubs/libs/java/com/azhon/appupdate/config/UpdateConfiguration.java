@@ -1,7 +1,7 @@
 // Stand-in for AppUpdate (com.azhon.appupdate): only the members this app calls.
 package com.azhon.appupdate.config;
 
-/** Options of an update download; the setters chain. */
+/** Options of an update download; the setters chain. Only enableLog and showBgdToast are read here: the rest belong to the installer and notification, the device's part. */
 public class UpdateConfiguration {
     private boolean jumpInstallPage = true;
     private boolean enableLog = true;
@@ -17,10 +17,6 @@ public class UpdateConfiguration {
     public UpdateConfiguration setShowBgdToast(boolean v) { showBgdToast = v; return this; }
     public UpdateConfiguration setForcedUpgrade(boolean v) { forcedUpgrade = v; return this; }
 
-    public boolean isJumpInstallPage() { return jumpInstallPage; }
     public boolean isEnableLog() { return enableLog; }
-    public int getDialogButtonTextColor() { return dialogButtonTextColor; }
-    public boolean isShowNotification() { return showNotification; }
     public boolean isShowBgdToast() { return showBgdToast; }
-    public boolean isForcedUpgrade() { return forcedUpgrade; }
 }

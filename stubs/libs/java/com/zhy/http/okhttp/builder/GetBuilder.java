@@ -16,8 +16,6 @@ public class GetBuilder extends OkHttpRequestBuilder<GetBuilder> {
         if (parsed == null) throw new IllegalArgumentException("bad url: " + url);
         HttpUrl.Builder u = parsed.newBuilder();
         for (Map.Entry<String, String> e : params.entrySet()) u.addQueryParameter(e.getKey(), e.getValue());
-        Request.Builder rb = new Request.Builder().url(u.build()).get().tag(tag);
-        for (Map.Entry<String, String> e : headers.entrySet()) rb.addHeader(e.getKey(), e.getValue());
-        return new RequestCall(rb.build(), id);
+        return new RequestCall(new Request.Builder().url(u.build()).get().build());
     }
 }

@@ -6,22 +6,14 @@ import com.zhy.http.okhttp.request.RequestCall;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Common part of the GET and POST builders: url, params, headers, id. */
+/** Common part of the GET and POST builders: url and params. */
 @SuppressWarnings("unchecked")
 public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder<T>> {
     protected String url;
-    protected Object tag;
-    protected int id;
     protected final Map<String, String> params = new LinkedHashMap<>();
-    protected final Map<String, String> headers = new LinkedHashMap<>();
 
     public T url(String url) { this.url = url; return (T) this; }
-    public T tag(Object tag) { this.tag = tag; return (T) this; }
-    public T id(int id) { this.id = id; return (T) this; }
     public T addParams(String key, String val) { params.put(key, val); return (T) this; }
-    public T params(Map<String, String> p) { params.clear(); if (p != null) params.putAll(p); return (T) this; }
-    public T addHeader(String key, String val) { headers.put(key, val); return (T) this; }
-    public T headers(Map<String, String> h) { headers.clear(); if (h != null) headers.putAll(h); return (T) this; }
 
     public abstract RequestCall build();
 }

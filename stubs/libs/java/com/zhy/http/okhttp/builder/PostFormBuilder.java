@@ -16,8 +16,6 @@ public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> {
         for (Map.Entry<String, String> e : params.entrySet()) {
             fb.add(e.getKey(), e.getValue() == null ? "" : e.getValue());
         }
-        Request.Builder rb = new Request.Builder().url(url).post(fb.build()).tag(tag);
-        for (Map.Entry<String, String> e : headers.entrySet()) rb.addHeader(e.getKey(), e.getValue());
-        return new RequestCall(rb.build(), id);
+        return new RequestCall(new Request.Builder().url(url).post(fb.build()).build());
     }
 }

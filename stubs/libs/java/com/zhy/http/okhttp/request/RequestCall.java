@@ -1,69 +1,75 @@
 // Stand-in for okhttputils (com.zhy.http.okhttp): only the members this app calls.
 package com.zhy.http.okhttp.request;
 
-import com.zhy.http.okhttp.OkHttpUtils;
+import android.os.Handler;
+import android.os.Looper;
+
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** A built request: execute(callback) enqueues it; the callback runs on the main thread. */
+/**
+ * A built request: execute(callback) enqueues it on one shared client (10 s timeouts); the callback
+ * runs on the main thread, with id 0. A non-2xx status goes to onError.
+ */
 public class RequestCall {
-    private final Request request;
-    private final int id;
-    private Call call;
+    private static OkHttpClient client;
+    private static Handler mainHandler;
 
-    public RequestCall(Request request, int id) {
+    private final Request request;
+    private final int id = 0;
+
+    public RequestCall(Request request) {
         this.request = request;
-        this.id = id;
     }
 
-    public Request getRequest() { return request; }
+    private static synchronized OkHttpClient client() {
+        if (client == null) {
+            client = new OkHttpClient.Builder()
+                    .connectTimeout(10, TimeUnit.SECONDS).readTimeout(10, TimeUnit.SECONDS).build();
+            mainHandler = new Handler(Looper.getMainLooper());
+        }
+        return client;
+    }
 
-    public Call getCall() { return call; }
+    private static void runOnMain(Runnable r) {
+        if (Looper.myLooper() == Looper.getMainLooper()) r.run();
+        else mainHandler.post(r);
+    }
 
     /** Synchronous form: runs on the calling thread and returns okhttp's response. */
     public Response execute() throws IOException {
-        call = OkHttpUtils.getInstance().getOkHttpClient().newCall(request);
-        return call.execute();
+        return client().newCall(request).execute();
     }
 
     public <T> void execute(final Callback<T> callback) {
-        final OkHttpUtils utils = OkHttpUtils.getInstance();
-        final Callback<T> cb = callback != null ? callback : Callback.<T>empty();
-        utils.runOnMain(new Runnable() {
-            @Override public void run() { cb.onBefore(request, id); }
-        });
-        call = utils.getOkHttpClient().newCall(request);
-        call.enqueue(new okhttp3.Callback() {
+        client().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(final Call c, final IOException e) {
-                fail(utils, cb, c, e);
+                fail(callback, c, e);
             }
 
             @Override
             public void onResponse(final Call c, Response response) {
                 try {
-                    if (c.isCanceled()) {
-                        fail(utils, cb, c, new IOException("Canceled!"));
+                    if (!response.isSuccessful()) {
+                        fail(callback, c, new IOException("request failed , reponse's code is : " + response.code()));
                         return;
                     }
-                    if (!cb.validateReponse(response, id)) {
-                        fail(utils, cb, c, new IOException("request failed , reponse's code is : " + response.code()));
-                        return;
-                    }
-                    final T result = cb.parseNetworkResponse(response, id);
-                    utils.runOnMain(new Runnable() {
+                    final T result = callback.parseNetworkResponse(response, id);
+                    runOnMain(new Runnable() {
                         @Override public void run() {
-                            cb.onResponse(result, id);
-                            cb.onAfter(id);
+                            callback.onResponse(result, id);
                         }
                     });
                 } catch (Exception e) {
-                    fail(utils, cb, c, e);
+                    fail(callback, c, e);
                 } finally {
                     if (response.body() != null) response.body().close();
                 }
@@ -71,16 +77,11 @@ public class RequestCall {
         });
     }
 
-    private <T> void fail(OkHttpUtils utils, final Callback<T> cb, final Call c, final Exception e) {
-        utils.runOnMain(new Runnable() {
+    private <T> void fail(final Callback<T> cb, final Call c, final Exception e) {
+        runOnMain(new Runnable() {
             @Override public void run() {
                 cb.onError(c, e, id);
-                cb.onAfter(id);
             }
         });
-    }
-
-    public void cancel() {
-        if (call != null) call.cancel();
     }
 }
