@@ -2,20 +2,14 @@ package com.syterel.office.charts;
 
 import com.syterel.office.InternalXMLStreamReader;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import javax.xml.stream.XMLStreamException;
 
 /**
  * A doughnut chart group (c:doughnutChart). Series are read with AreaChartSerie, which keeps the
  * series children common to this chart type.
  */
-public class DoughnutChart extends Chart
+public class DoughnutChart extends PieChartGroup
 {
-	private boolean varyColors;
-	private List<AreaChartSerie> series = new ArrayList<AreaChartSerie>();
-	private DataLabels dataLabels;
 	private int firstSliceAngle = -1;
 	private int holeSize = -1;
 
@@ -25,52 +19,29 @@ public class DoughnutChart extends Chart
 
 	DoughnutChart(InternalXMLStreamReader reader) throws XMLStreamException
 	{
-		readElements(reader);
+		readElements(reader, "doughnutChart");
 	}
 
-	private void readElements(InternalXMLStreamReader reader) throws XMLStreamException
+	@Override
+	void readOwnElement(InternalXMLStreamReader reader) throws XMLStreamException
 	{
-		// Reads until the own end tag and leaves the reader on it.
-		while (true)
+		if (Chart.isStart(reader, "firstSliceAng"))
 		{
-			if (Chart.isStart(reader, "varyColors"))
-			{
-				String value = reader.get().getAttributeValue(null, "val");
-				varyColors = value == null || value.length() == 0 || ChartsEnumUtil.parseBoolean(value);
-			}
-			else if (Chart.isStart(reader, "ser"))
-			{
-				series.add(new AreaChartSerie(reader));
-			}
-			else if (Chart.isStart(reader, "dLbls"))
-			{
-				dataLabels = new DataLabels(reader);
-			}
-			else if (Chart.isStart(reader, "firstSliceAng"))
-			{
-				String value = reader.get().getAttributeValue(null, "val");
+			String value = reader.get().getAttributeValue(null, "val");
 
-				if (value != null && value.length() > 0)
-				{
-					firstSliceAngle = Integer.parseInt(value);
-				}
-			}
-			else if (Chart.isStart(reader, "holeSize"))
+			if (value != null && value.length() > 0)
 			{
-				String value = reader.get().getAttributeValue(null, "val");
-
-				if (value != null && value.length() > 0)
-				{
-					holeSize = Integer.parseInt(value.replace("%", ""));
-				}
+				firstSliceAngle = Integer.parseInt(value);
 			}
+		}
+		else if (Chart.isStart(reader, "holeSize"))
+		{
+			String value = reader.get().getAttributeValue(null, "val");
 
-			if (Chart.isEnd(reader, "doughnutChart"))
+			if (value != null && value.length() > 0)
 			{
-				break;
+				holeSize = Integer.parseInt(value.replace("%", ""));
 			}
-
-			reader.get().next();
 		}
 	}
 
@@ -78,48 +49,11 @@ public class DoughnutChart extends Chart
 	public DoughnutChart clone()
 	{
 		DoughnutChart copy = new DoughnutChart();
-
-		copy.varyColors = varyColors;
-
-		for (AreaChartSerie item : series)
-		{
-			copy.series.add(item.clone());
-		}
-
-		if (dataLabels != null)
-		{
-			copy.dataLabels = dataLabels.clone();
-		}
-
+		copyChart(copy);
 		copy.firstSliceAngle = firstSliceAngle;
 		copy.holeSize = holeSize;
 
 		return copy;
-	}
-
-	public boolean hasVaryColors()
-	{
-		return varyColors;
-	}
-
-	public void setVaryColors(boolean varyColors)
-	{
-		this.varyColors = varyColors;
-	}
-
-	public List<AreaChartSerie> getSeries()
-	{
-		return series;
-	}
-
-	public DataLabels getDataLabels()
-	{
-		return dataLabels;
-	}
-
-	public void setDataLabels(DataLabels dataLabels)
-	{
-		this.dataLabels = dataLabels;
 	}
 
 	public int getFirstSliceAngle()
@@ -143,21 +77,9 @@ public class DoughnutChart extends Chart
 	}
 
 	@Override
-	public String toString()
+	String ownElementsXml()
 	{
-		String value = "<c:doughnutChart>";
-
-		value += "<c:varyColors val=\"" + (varyColors ? "1" : "0") + "\"/>";
-
-		for (int i = 0; i < series.size(); i++)
-		{
-			value += series.get(i).toString();
-		}
-
-		if (dataLabels != null)
-		{
-			value += dataLabels.toString();
-		}
+		String value = "";
 
 		if (firstSliceAngle >= 0)
 		{
@@ -169,6 +91,12 @@ public class DoughnutChart extends Chart
 			value += "<c:holeSize val=\"" + holeSize + "\"/>";
 		}
 
-		return value + "</c:doughnutChart>";
+		return value;
+	}
+
+	@Override
+	public String toString()
+	{
+		return toXml("doughnutChart");
 	}
 }

@@ -2,20 +2,14 @@ package com.syterel.office.charts;
 
 import com.syterel.office.InternalXMLStreamReader;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import javax.xml.stream.XMLStreamException;
 
 /**
  * A pie chart group (c:pieChart). Series are read with AreaChartSerie, which keeps the series
  * children common to this chart type.
  */
-public class PieChart extends Chart
+public class PieChart extends PieChartGroup
 {
-	private boolean varyColors;
-	private List<AreaChartSerie> series = new ArrayList<AreaChartSerie>();
-	private DataLabels dataLabels;
 	private int firstSliceAngle = -1;
 
 	public PieChart()
@@ -24,43 +18,20 @@ public class PieChart extends Chart
 
 	PieChart(InternalXMLStreamReader reader) throws XMLStreamException
 	{
-		readElements(reader);
+		readElements(reader, "pieChart");
 	}
 
-	private void readElements(InternalXMLStreamReader reader) throws XMLStreamException
+	@Override
+	void readOwnElement(InternalXMLStreamReader reader) throws XMLStreamException
 	{
-		// Reads until the own end tag and leaves the reader on it.
-		while (true)
+		if (Chart.isStart(reader, "firstSliceAng"))
 		{
-			if (Chart.isStart(reader, "varyColors"))
-			{
-				String value = reader.get().getAttributeValue(null, "val");
-				varyColors = value == null || value.length() == 0 || ChartsEnumUtil.parseBoolean(value);
-			}
-			else if (Chart.isStart(reader, "ser"))
-			{
-				series.add(new AreaChartSerie(reader));
-			}
-			else if (Chart.isStart(reader, "dLbls"))
-			{
-				dataLabels = new DataLabels(reader);
-			}
-			else if (Chart.isStart(reader, "firstSliceAng"))
-			{
-				String value = reader.get().getAttributeValue(null, "val");
+			String value = reader.get().getAttributeValue(null, "val");
 
-				if (value != null && value.length() > 0)
-				{
-					firstSliceAngle = Integer.parseInt(value);
-				}
-			}
-
-			if (Chart.isEnd(reader, "pieChart"))
+			if (value != null && value.length() > 0)
 			{
-				break;
+				firstSliceAngle = Integer.parseInt(value);
 			}
-
-			reader.get().next();
 		}
 	}
 
@@ -68,47 +39,10 @@ public class PieChart extends Chart
 	public PieChart clone()
 	{
 		PieChart copy = new PieChart();
-
-		copy.varyColors = varyColors;
-
-		for (AreaChartSerie item : series)
-		{
-			copy.series.add(item.clone());
-		}
-
-		if (dataLabels != null)
-		{
-			copy.dataLabels = dataLabels.clone();
-		}
-
+		copyChart(copy);
 		copy.firstSliceAngle = firstSliceAngle;
 
 		return copy;
-	}
-
-	public boolean hasVaryColors()
-	{
-		return varyColors;
-	}
-
-	public void setVaryColors(boolean varyColors)
-	{
-		this.varyColors = varyColors;
-	}
-
-	public List<AreaChartSerie> getSeries()
-	{
-		return series;
-	}
-
-	public DataLabels getDataLabels()
-	{
-		return dataLabels;
-	}
-
-	public void setDataLabels(DataLabels dataLabels)
-	{
-		this.dataLabels = dataLabels;
 	}
 
 	public int getFirstSliceAngle()
@@ -122,27 +56,21 @@ public class PieChart extends Chart
 	}
 
 	@Override
-	public String toString()
+	String ownElementsXml()
 	{
-		String value = "<c:pieChart>";
-
-		value += "<c:varyColors val=\"" + (varyColors ? "1" : "0") + "\"/>";
-
-		for (int i = 0; i < series.size(); i++)
-		{
-			value += series.get(i).toString();
-		}
-
-		if (dataLabels != null)
-		{
-			value += dataLabels.toString();
-		}
+		String value = "";
 
 		if (firstSliceAngle >= 0)
 		{
 			value += "<c:firstSliceAng val=\"" + firstSliceAngle + "\"/>";
 		}
 
-		return value + "</c:pieChart>";
+		return value;
+	}
+
+	@Override
+	public String toString()
+	{
+		return toXml("pieChart");
 	}
 }

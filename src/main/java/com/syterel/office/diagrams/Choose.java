@@ -21,15 +21,9 @@ public class Choose implements IElement, ILayoutNodeElement
 	 * maxDepth) over the points selected as in forEach, compared with op (equ, neq, gt, lt, gte,
 	 * lte) against val, and the layout elements used when it holds.
 	 */
-	public static class When
+	public static class When extends PointSelection
 	{
 		private String name;
-		private AxisType[] axis;
-		private ElementType[] pointType;
-		private boolean[] hideLastTransition;
-		private int[] start;
-		private int[] count;
-		private int[] step;
 		private String function;
 		private String argument;
 		private String operator;
@@ -51,42 +45,7 @@ public class Choose implements IElement, ILayoutNodeElement
 			operator = reader.get().getAttributeValue(null, "op");
 			value = reader.get().getAttributeValue(null, "val");
 
-			String axisString = reader.get().getAttributeValue(null, "axis");
-			String pointTypeString = reader.get().getAttributeValue(null, "ptType");
-			String hideLastTransitionString = reader.get().getAttributeValue(null, "hideLastTrans");
-			String startString = reader.get().getAttributeValue(null, "st");
-			String countString = reader.get().getAttributeValue(null, "cnt");
-			String stepString = reader.get().getAttributeValue(null, "step");
-
-			if (axisString != null && axisString.length() > 0)
-			{
-				axis = EnumConverter.parseAxisTypes(axisString);
-			}
-
-			if (pointTypeString != null && pointTypeString.length() > 0)
-			{
-				pointType = EnumConverter.parseElementTypes(pointTypeString);
-			}
-
-			if (hideLastTransitionString != null && hideLastTransitionString.length() > 0)
-			{
-				hideLastTransition = EnumConverter.parseBooleanArray(hideLastTransitionString);
-			}
-
-			if (startString != null && startString.length() > 0)
-			{
-				start = EnumConverter.parseIntArray(startString);
-			}
-
-			if (countString != null && countString.length() > 0)
-			{
-				count = EnumConverter.parseIntArray(countString);
-			}
-
-			if (stepString != null && stepString.length() > 0)
-			{
-				step = EnumConverter.parseIntArray(stepString);
-			}
+			readSelection(reader);
 
 			while (true)
 			{
@@ -112,12 +71,7 @@ public class Choose implements IElement, ILayoutNodeElement
 		{
 			When copy = new When();
 			copy.name = name;
-			copy.axis = axis != null ? axis.clone() : null;
-			copy.pointType = pointType != null ? pointType.clone() : null;
-			copy.hideLastTransition = hideLastTransition != null ? hideLastTransition.clone() : null;
-			copy.start = start != null ? start.clone() : null;
-			copy.count = count != null ? count.clone() : null;
-			copy.step = step != null ? step.clone() : null;
+			copySelection(copy);
 			copy.function = function;
 			copy.argument = argument;
 			copy.operator = operator;
@@ -136,16 +90,6 @@ public class Choose implements IElement, ILayoutNodeElement
 			return argument;
 		}
 
-		public AxisType[] getAxis()
-		{
-			return axis;
-		}
-
-		public int[] getCount()
-		{
-			return count;
-		}
-
 		/** The live list of layout elements of this branch. */
 		public List<IElement> getElements()
 		{
@@ -155,11 +99,6 @@ public class Choose implements IElement, ILayoutNodeElement
 		public String getFunction()
 		{
 			return function;
-		}
-
-		public boolean[] getHideLastTransition()
-		{
-			return hideLastTransition;
 		}
 
 		public String getName()
@@ -172,21 +111,6 @@ public class Choose implements IElement, ILayoutNodeElement
 			return operator;
 		}
 
-		public ElementType[] getPointType()
-		{
-			return pointType;
-		}
-
-		public int[] getStart()
-		{
-			return start;
-		}
-
-		public int[] getStep()
-		{
-			return step;
-		}
-
 		public String getValue()
 		{
 			return value;
@@ -197,24 +121,9 @@ public class Choose implements IElement, ILayoutNodeElement
 			this.argument = argument;
 		}
 
-		public void setAxis(AxisType[] axis)
-		{
-			this.axis = axis;
-		}
-
-		public void setCount(int[] count)
-		{
-			this.count = count;
-		}
-
 		public void setFunction(String function)
 		{
 			this.function = function;
-		}
-
-		public void setHideLastTransition(boolean[] hideLastTransition)
-		{
-			this.hideLastTransition = hideLastTransition;
 		}
 
 		public void setName(String name)
@@ -225,21 +134,6 @@ public class Choose implements IElement, ILayoutNodeElement
 		public void setOperator(String operator)
 		{
 			this.operator = operator;
-		}
-
-		public void setPointType(ElementType[] pointType)
-		{
-			this.pointType = pointType;
-		}
-
-		public void setStart(int[] start)
-		{
-			this.start = start;
-		}
-
-		public void setStep(int[] step)
-		{
-			this.step = step;
 		}
 
 		public void setValue(String value)
@@ -253,35 +147,7 @@ public class Choose implements IElement, ILayoutNodeElement
 			String str = "<dgm:if";
 			str += Constraint.attribute("name", name);
 
-			if (axis != null && axis.length > 0)
-			{
-				str += " axis=\"" + EnumConverter.toAttributeValue(axis) + "\"";
-			}
-
-			if (pointType != null && pointType.length > 0)
-			{
-				str += " ptType=\"" + EnumConverter.toAttributeValue(pointType) + "\"";
-			}
-
-			if (hideLastTransition != null && hideLastTransition.length > 0)
-			{
-				str += " hideLastTrans=\"" + EnumConverter.toAttributeValue(hideLastTransition) + "\"";
-			}
-
-			if (start != null && start.length > 0)
-			{
-				str += " st=\"" + EnumConverter.toAttributeValue(start) + "\"";
-			}
-
-			if (count != null && count.length > 0)
-			{
-				str += " cnt=\"" + EnumConverter.toAttributeValue(count) + "\"";
-			}
-
-			if (step != null && step.length > 0)
-			{
-				str += " step=\"" + EnumConverter.toAttributeValue(step) + "\"";
-			}
+			str += selectionAttributes();
 
 			// func, op and val are required by the schema.
 			str += " func=\"" + (function != null ? Util.encodeEscapeCharacters(function) : "") + "\"";

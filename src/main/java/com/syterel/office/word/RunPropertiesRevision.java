@@ -1,9 +1,6 @@
 package com.syterel.office.word;
 
 import com.syterel.office.InternalXMLStreamReader;
-import com.syterel.office.Util;
-
-import java.util.Date;
 
 import javax.xml.stream.XMLStreamException;
 
@@ -11,13 +8,8 @@ import javax.xml.stream.XMLStreamException;
  * A tracked change of run formatting (w:rPrChange): the revision's id, author and date, and the previous
  * properties (w:rPr). An id of -1 and a null author, date or properties are left out.
  */
-public class RunPropertiesRevision
+public class RunPropertiesRevision extends PropertiesRevision<RunProperties>
 {
-	private long id = -1;
-	private String author;
-	private Date date;
-	private RunProperties properties;
-
 	public RunPropertiesRevision()
 	{
 	}
@@ -27,115 +19,40 @@ public class RunPropertiesRevision
 	 */
 	public RunPropertiesRevision(InternalXMLStreamReader reader) throws XMLStreamException
 	{
-		author = reader.get().getAttributeValue(Util.W, "author");
+		readRevision(reader, "rPr");
+	}
 
-		String idAttribute = reader.get().getAttributeValue(Util.W, "id");
-		String dateAttribute = reader.get().getAttributeValue(Util.W, "date");
+	@Override
+	RunProperties readProperties(InternalXMLStreamReader reader) throws XMLStreamException
+	{
+		return new RunProperties(reader);
+	}
 
-		if (idAttribute != null && idAttribute.length() > 0)
-		{
-			id = Long.parseLong(idAttribute);
-		}
-
-		if (dateAttribute != null && dateAttribute.length() > 0)
-		{
-			date = Util.parseDate(dateAttribute);
-		}
-
-		while (true)
-		{
-			// The nested reader stops on the inner w:rPr end tag, so the enclosing properties
-			// reader never sees it.
-			if (reader.get().isStartElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("rPr") && reader.get().getNamespaceURI().equals(Util.W))
-			{
-				properties = new RunProperties(reader);
-			}
-
-			if (reader.get().isEndElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("rPrChange") && reader.get().getNamespaceURI().equals(Util.W))
-			{
-				break;
-			}
-
-			reader.get().next();
-		}
+	@Override
+	RunProperties cloneProperties(RunProperties properties)
+	{
+		return properties.clone();
 	}
 
 	public RunPropertiesRevision clone()
 	{
 		RunPropertiesRevision copy = new RunPropertiesRevision();
-		copy.id = id;
-		copy.author = author;
-		copy.date = date != null ? (Date) date.clone() : null;
-		copy.properties = properties != null ? properties.clone() : null;
+		copyRevision(copy);
 		return copy;
-	}
-
-	public String getAuthor()
-	{
-		return author;
-	}
-
-	public Date getDate()
-	{
-		return date;
-	}
-
-	public long getID()
-	{
-		return id;
 	}
 
 	public RunProperties getProperties()
 	{
-		return properties;
-	}
-
-	public void setAuthor(String author)
-	{
-		this.author = author;
-	}
-
-	public void setDate(Date date)
-	{
-		this.date = date;
-	}
-
-	public void setID(long id)
-	{
-		this.id = id;
+		return getPreviousProperties();
 	}
 
 	public void setProperties(RunProperties properties)
 	{
-		this.properties = properties;
+		setPreviousProperties(properties);
 	}
 
 	public String toString()
 	{
-		String result = "<w:rPrChange";
-
-		if (id > -1)
-		{
-			result += " w:id=\"" + id + "\"";
-		}
-
-		if (author != null)
-		{
-			result += " w:author=\"" + Util.encodeEscapeCharacters(author) + "\"";
-		}
-
-		if (date != null)
-		{
-			result += " w:date=\"" + Util.toLocalTime(date) + "\"";
-		}
-
-		result += ">";
-
-		if (properties != null)
-		{
-			result += properties.toString();
-		}
-
-		return result + "</w:rPrChange>";
+		return toXml("rPr");
 	}
 }

@@ -1,7 +1,6 @@
 package com.syterel.office.word;
 
 import com.syterel.office.InternalXMLStreamReader;
-import com.syterel.office.Util;
 
 import javax.xml.stream.XMLStreamException;
 
@@ -9,26 +8,20 @@ import javax.xml.stream.XMLStreamException;
  * Languages used to pick the theme fonts (settings w:themeFontLang): w:val for Latin text,
  * w:eastAsia and w:bidi for East Asian and complex-script text; null means unset.
  */
-public class ThemeFontLanguage
+public class ThemeFontLanguage extends LanguageSettings
 {
-	private String latin;
-	private String eastAsian;
-	private String bidirectional;
-
 	public ThemeFontLanguage()
 	{
 	}
 
 	public ThemeFontLanguage(String latin)
 	{
-		this.latin = latin;
+		super(latin, null, null);
 	}
 
 	public ThemeFontLanguage(String latin, String eastAsian, String bidirectional)
 	{
-		this.latin = latin;
-		this.eastAsian = eastAsian;
-		this.bidirectional = bidirectional;
+		super(latin, eastAsian, bidirectional);
 	}
 
 	/**
@@ -37,70 +30,16 @@ public class ThemeFontLanguage
 	 */
 	public ThemeFontLanguage(InternalXMLStreamReader reader) throws XMLStreamException
 	{
-		latin = reader.get().getAttributeValue(Util.W, "val");
-		eastAsian = reader.get().getAttributeValue(Util.W, "eastAsia");
-		bidirectional = reader.get().getAttributeValue(Util.W, "bidi");
-
-		while (!(reader.get().isEndElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("themeFontLang") && reader.get().getNamespaceURI().equals(Util.W)))
-		{
-			reader.get().next();
-		}
+		readAttributes(reader, "themeFontLang");
 	}
 
 	public ThemeFontLanguage clone()
 	{
-		return new ThemeFontLanguage(latin, eastAsian, bidirectional);
-	}
-
-	public String getBidirectional()
-	{
-		return bidirectional;
-	}
-
-	public String getEastAsian()
-	{
-		return eastAsian;
-	}
-
-	public String getLatin()
-	{
-		return latin;
-	}
-
-	public void setBidirectional(String bidirectional)
-	{
-		this.bidirectional = bidirectional;
-	}
-
-	public void setEastAsian(String eastAsian)
-	{
-		this.eastAsian = eastAsian;
-	}
-
-	public void setLatin(String latin)
-	{
-		this.latin = latin;
+		return new ThemeFontLanguage(getLatin(), getEastAsian(), getBidirectional());
 	}
 
 	public String toString()
 	{
-		String attributes = "";
-
-		if (latin != null)
-		{
-			attributes += " w:val=\"" + Util.encodeEscapeCharacters(latin) + "\"";
-		}
-
-		if (eastAsian != null)
-		{
-			attributes += " w:eastAsia=\"" + Util.encodeEscapeCharacters(eastAsian) + "\"";
-		}
-
-		if (bidirectional != null)
-		{
-			attributes += " w:bidi=\"" + Util.encodeEscapeCharacters(bidirectional) + "\"";
-		}
-
-		return "<w:themeFontLang" + attributes + "/>";
+		return toXml("themeFontLang");
 	}
 }

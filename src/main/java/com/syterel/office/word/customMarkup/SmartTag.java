@@ -3,27 +3,10 @@ package com.syterel.office.word.customMarkup;
 import com.syterel.office.IContentElement;
 import com.syterel.office.InternalXMLStreamReader;
 import com.syterel.office.Util;
-import com.syterel.office.word.BookmarkEnd;
-import com.syterel.office.word.BookmarkStart;
-import com.syterel.office.word.CommentRangeEnd;
-import com.syterel.office.word.CommentRangeStart;
-import com.syterel.office.word.DeletedRunContent;
 import com.syterel.office.word.Hyperlink;
 import com.syterel.office.word.IParagraphContent;
-import com.syterel.office.word.InsertedRunContent;
-import com.syterel.office.word.MoveFromRangeEnd;
-import com.syterel.office.word.MoveFromRangeStart;
-import com.syterel.office.word.MoveFromRunContent;
-import com.syterel.office.word.MoveToRangeEnd;
-import com.syterel.office.word.MoveToRangeStart;
-import com.syterel.office.word.MoveToRunContent;
-import com.syterel.office.word.ProofingError;
-import com.syterel.office.word.RangePermissionEnd;
-import com.syterel.office.word.RangePermissionStart;
 import com.syterel.office.word.Run;
 import com.syterel.office.word.fields.SimpleField;
-import com.syterel.office.word.math.MathParagraph;
-import com.syterel.office.word.math.OfficeMath;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,8 +19,6 @@ import javax.xml.stream.XMLStreamException;
  */
 public class SmartTag implements IParagraphContent
 {
-	private static final String M = "http://schemas.openxmlformats.org/officeDocument/2006/math";
-
 	private String name;
 	private String namespace;
 	private List<CustomXmlProperties.Attribute> attributes = new ArrayList<CustomXmlProperties.Attribute>();
@@ -99,105 +80,14 @@ public class SmartTag implements IParagraphContent
 			{
 				content.add(new Hyperlink(reader));
 			}
-			else if (isStart(reader, "proofErr", Util.W))
+			else
 			{
-				content.add(new ProofingError(reader));
-			}
-			else if (isStart(reader, "permStart", Util.W))
-			{
-				content.add(new RangePermissionStart(reader));
-			}
-			else if (isStart(reader, "permEnd", Util.W))
-			{
-				content.add(new RangePermissionEnd(reader));
-			}
-			else if (isStart(reader, "del", Util.W))
-			{
-				content.add(new DeletedRunContent(reader));
-			}
-			else if (isStart(reader, "ins", Util.W))
-			{
-				content.add(new InsertedRunContent(reader));
-			}
-			else if (isStart(reader, "moveFrom", Util.W))
-			{
-				content.add(new MoveFromRunContent(reader));
-			}
-			else if (isStart(reader, "moveTo", Util.W))
-			{
-				content.add(new MoveToRunContent(reader));
-			}
-			else if (isStart(reader, "oMath", M))
-			{
-				content.add(new OfficeMath(reader));
-			}
-			else if (isStart(reader, "oMathPara", M))
-			{
-				content.add(new MathParagraph(reader));
-			}
-			else if (isStart(reader, "bookmarkStart", Util.W))
-			{
-				content.add(new BookmarkStart(reader));
-			}
-			else if (isStart(reader, "bookmarkEnd", Util.W))
-			{
-				content.add(new BookmarkEnd(reader));
-			}
-			else if (isStart(reader, "moveFromRangeStart", Util.W))
-			{
-				content.add(new MoveFromRangeStart(reader));
-			}
-			else if (isStart(reader, "moveFromRangeEnd", Util.W))
-			{
-				content.add(new MoveFromRangeEnd(reader));
-			}
-			else if (isStart(reader, "moveToRangeStart", Util.W))
-			{
-				content.add(new MoveToRangeStart(reader));
-			}
-			else if (isStart(reader, "moveToRangeEnd", Util.W))
-			{
-				content.add(new MoveToRangeEnd(reader));
-			}
-			else if (isStart(reader, "commentRangeStart", Util.W))
-			{
-				content.add(new CommentRangeStart(reader));
-			}
-			else if (isStart(reader, "commentRangeEnd", Util.W))
-			{
-				content.add(new CommentRangeEnd(reader));
-			}
-			else if (isStart(reader, "customXmlInsRangeStart", Util.W))
-			{
-				content.add(new CustomXmlInsertionStart(reader));
-			}
-			else if (isStart(reader, "customXmlInsRangeEnd", Util.W))
-			{
-				content.add(new CustomXmlInsertionEnd(reader));
-			}
-			else if (isStart(reader, "customXmlDelRangeStart", Util.W))
-			{
-				content.add(new CustomXmlDeletionStart(reader));
-			}
-			else if (isStart(reader, "customXmlDelRangeEnd", Util.W))
-			{
-				content.add(new CustomXmlDeletionEnd(reader));
-			}
-			else if (isStart(reader, "customXmlMoveFromRangeStart", Util.W))
-			{
-				content.add(new CustomXmlMoveFromStart(reader));
-			}
-			else if (isStart(reader, "customXmlMoveFromRangeEnd", Util.W))
-			{
-				content.add(new CustomXmlMoveFromEnd(reader));
-			}
-			else if (isStart(reader, "customXmlMoveToRangeStart", Util.W))
-			{
-				content.add(new CustomXmlMoveToStart(reader));
-			}
-			else if (isStart(reader, "customXmlMoveToRangeEnd", Util.W))
-			{
-				content.add(new CustomXmlMoveToEnd(reader));
+				Object marker = ContentMarkers.read(reader);
+
+				if (marker != null)
+				{
+					content.add((IParagraphContent) marker);
+				}
 			}
 
 			if (reader.get().isEndElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("smartTag") && reader.get().getNamespaceURI().equals(Util.W))

@@ -1,15 +1,6 @@
 package com.syterel.office.word.headerFooter;
 
-import com.syterel.office.IContentElement;
-import com.syterel.office.InternalXMLStreamReader;
 import com.syterel.office.Relationship;
-import com.syterel.office.Util;
-import com.syterel.office.word.Paragraph;
-import com.syterel.office.word.tables.Table;
-
-import java.io.ByteArrayInputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.xml.stream.XMLStreamException;
 
@@ -18,10 +9,8 @@ import javax.xml.stream.XMLStreamException;
  * its namespace declarations; a section registers the footer in SharedObjects under
  * "rId" + hashCode() when it is written.
  */
-public class Footer implements IContentElement
+public class Footer extends HeaderFooterPart
 {
-	private List<Object> content = new ArrayList<Object>();
-
 	public Footer()
 	{
 	}
@@ -33,82 +22,15 @@ public class Footer implements IContentElement
 	 */
 	public Footer(byte[] bytes, Relationship relationship) throws XMLStreamException
 	{
-		InternalXMLStreamReader reader = new InternalXMLStreamReader(new ByteArrayInputStream(bytes), relationship);
-
-		while (reader.get().hasNext())
-		{
-			int eventType = reader.get().next();
-
-			if (eventType <= 0)
-			{
-				break;
-			}
-
-			if (reader.get().isStartElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getNamespaceURI().equals(Util.W))
-			{
-				if (reader.get().getLocalName().equals("p"))
-				{
-					content.add(new Paragraph(reader));
-				}
-				else if (reader.get().getLocalName().equals("tbl"))
-				{
-					content.add(new Table(reader));
-				}
-			}
-		}
-	}
-
-	public void add(Paragraph paragraph)
-	{
-		content.add(paragraph);
-	}
-
-	public void add(Table table)
-	{
-		content.add(table);
-	}
-
-	/**
-	 * The live list of blocks in order, each a Paragraph or a Table.
-	 */
-	public List<Object> getContent()
-	{
-		return content;
+		readPart(bytes, relationship);
 	}
 
 	public Footer clone()
 	{
 		Footer copy = new Footer();
-
-		for (Object item : content)
-		{
-			if (item instanceof Paragraph)
-			{
-				copy.content.add(((Paragraph) item).clone());
-			}
-			else if (item instanceof Table)
-			{
-				copy.content.add(((Table) item).clone());
-			}
-		}
+		copyContent(copy);
 
 		return copy;
-	}
-
-	public List<IContentElement> getContentElements()
-	{
-		List<IContentElement> elements = new ArrayList<IContentElement>();
-
-		for (Object item : content)
-		{
-			if (item instanceof IContentElement)
-			{
-				elements.add((IContentElement) item);
-				elements.addAll(((IContentElement) item).getContentElements());
-			}
-		}
-
-		return elements;
 	}
 
 	/**
@@ -116,27 +38,6 @@ public class Footer implements IContentElement
 	 */
 	public String toString()
 	{
-		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>");
-		xml.append("<w:ftr xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\"");
-		xml.append(" xmlns:r=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships\"");
-		xml.append(" xmlns:wp=\"http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing\"");
-		xml.append(" xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\"");
-		xml.append(" xmlns:pic=\"http://schemas.openxmlformats.org/drawingml/2006/picture\"");
-		xml.append(" xmlns:m=\"http://schemas.openxmlformats.org/officeDocument/2006/math\"");
-		xml.append(" xmlns:v=\"urn:schemas-microsoft-com:vml\"");
-		xml.append(" xmlns:o=\"urn:schemas-microsoft-com:office:office\"");
-		xml.append(" xmlns:w10=\"urn:schemas-microsoft-com:office:word\">");
-
-		for (Object item : content)
-		{
-			xml.append(item.toString());
-		}
-
-		if (content.size() == 0)
-		{
-			xml.append("<w:p/>");
-		}
-
-		return xml.append("</w:ftr>").toString();
+		return toXml("ftr");
 	}
 }

@@ -1,21 +1,14 @@
 package com.syterel.office.word.math;
 
-import com.syterel.office.IContentElement;
 import com.syterel.office.InternalXMLStreamReader;
-
-import java.util.List;
 
 import javax.xml.stream.XMLStreamException;
 
 /**
  * Upper limit (m:limUpp): a base (m:e) with a limit (m:lim) above it.
  */
-public class UpperLimit implements IMathMathElement
+public class UpperLimit extends BaseWithArgument<MathArgument.NamedArgument>
 {
-	private Base base;
-	private ControlProperties controlProperties = new ControlProperties();
-	private MathArgument.NamedArgument limit;
-
 	public UpperLimit()
 	{
 
@@ -26,110 +19,43 @@ public class UpperLimit implements IMathMathElement
 	 */
 	public UpperLimit(InternalXMLStreamReader reader) throws XMLStreamException
 	{
-		while (true)
-		{
-			if (MathArgument.isStartElement(reader, "ctrlPr"))
-			{
-				controlProperties = new ControlProperties(reader);
-			}
-			else if (MathArgument.isStartElement(reader, "e"))
-			{
-				base = new Base(reader);
-			}
-			else if (MathArgument.isStartElement(reader, "lim"))
-			{
-				limit = new MathArgument.NamedArgument(reader, "lim");
-			}
+		readElements(reader, "limUpp", "lim");
+	}
 
-			if (MathArgument.isEndElement(reader, "limUpp"))
-			{
-				break;
-			}
+	@Override
+	MathArgument.NamedArgument readArgument(InternalXMLStreamReader reader) throws XMLStreamException
+	{
+		return new MathArgument.NamedArgument(reader, "lim");
+	}
 
-			reader.get().next();
-		}
+	@Override
+	MathArgument.NamedArgument cloneArgument(MathArgument.NamedArgument limit)
+	{
+		return limit.clone();
 	}
 
 	@Override
 	public UpperLimit clone()
 	{
 		UpperLimit copy = new UpperLimit();
-
-		if (base != null)
-		{
-			copy.base = base.clone();
-		}
-
-		if (limit != null)
-		{
-			copy.limit = limit.clone();
-		}
-
-		copy.controlProperties = controlProperties.clone();
+		copyElements(copy);
 
 		return copy;
 	}
 
-	public Base getBase()
-	{
-		return base;
-	}
-
-	@Override
-	public List<IContentElement> getContentElements()
-	{
-		return MathArgument.contentOf(base, limit);
-	}
-
-	public ControlProperties getControlProperties()
-	{
-		return controlProperties;
-	}
-
 	public MathArgument.NamedArgument getLimit()
 	{
-		return limit;
-	}
-
-	public void setBase(Base base)
-	{
-		this.base = base;
-	}
-
-	public void setControlProperties(ControlProperties controlProperties)
-	{
-		this.controlProperties = controlProperties != null ? controlProperties : new ControlProperties();
+		return getArgument();
 	}
 
 	public void setLimit(MathArgument.NamedArgument limit)
 	{
-		this.limit = limit;
+		setArgument(limit);
 	}
 
 	@Override
 	public String toString()
 	{
-		String properties = "";
-
-		properties += MathArgument.writeControl(controlProperties);
-
-		String xml = "<m:limUpp>";
-
-		if (properties.length() > 0)
-		{
-			xml += "<m:limUppPr>" + properties + "</m:limUppPr>";
-		}
-
-		if (base != null)
-		{
-			xml += base.toString();
-		}
-
-		if (limit != null)
-		{
-			xml += limit.toString();
-		}
-
-		return xml + "</m:limUpp>";
+		return toXml("limUpp");
 	}
 }
