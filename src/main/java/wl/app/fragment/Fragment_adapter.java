@@ -11,7 +11,6 @@ public class Fragment_adapter extends FragmentPagerAdapter {
 
     private List<Fragment> FMS = new ArrayList<Fragment>();
     private boolean updateData = false;
-    private int size = 0;
 
     public Fragment_adapter(FragmentManager fm) {
         super(fm);
