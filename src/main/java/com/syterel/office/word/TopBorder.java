@@ -1,182 +1,31 @@
 package com.syterel.office.word;
 
-import com.syterel.office.EnumUtil;
-import com.syterel.office.ExtendedBoolean;
 import com.syterel.office.InternalXMLStreamReader;
-import com.syterel.office.Util;
 
 import javax.xml.stream.XMLStreamException;
 
-public class TopBorder extends Border
+public class TopBorder extends SideBorder
 {
 	/** Initializes a new instance of the TopBorder class. */
 	public TopBorder()
 	{
+		super("top");
 	}
 	
 	/** Initializes a new instance of the TopBorder class. */
 	public TopBorder(StandardBorderStyle style)
 	{
-		this.style = style;
+		super("top", style);
 	}
 	
-	/**
-	 * Reads the attributes of the current w:top start tag, then moves the reader to its end tag
-	 * so the caller carries on after the element.
-	 */
+	/** Reads a w:top element and leaves the reader on its end tag. */
 	public TopBorder(InternalXMLStreamReader reader) throws XMLStreamException
 	{
-		String valAttribute = reader.get().getAttributeValue(Util.W, "val");
-		String szAttribute = reader.get().getAttributeValue(Util.W, "sz");
-		String spaceAttribute = reader.get().getAttributeValue(Util.W, "space");
-		String colorAttribute = reader.get().getAttributeValue(Util.W, "color");
-		String themeColorAttribute = reader.get().getAttributeValue(Util.W, "themeColor");
-		String themeShadeAttribute = reader.get().getAttributeValue(Util.W, "themeShade");
-		String themeTintAttribute = reader.get().getAttributeValue(Util.W, "themeTint");
-		String frameAttribute = reader.get().getAttributeValue(Util.W, "frame");
-		String shadowAttribute = reader.get().getAttributeValue(Util.W, "shadow");
-
-		if (valAttribute != null)
-		{
-			style = WordEnumUtil.parseStandardBorderStyle(valAttribute);
-		}
-
-		if (szAttribute != null && szAttribute.length() > 0)
-		{
-			width = Integer.parseInt(szAttribute);
-		}
-
-		if (spaceAttribute != null && spaceAttribute.length() > 0)
-		{
-			space = Integer.parseInt(spaceAttribute);
-		}
-
-		if (colorAttribute != null && colorAttribute.length() > 0)
-		{
-			color = new Color(colorAttribute);
-		}
-
-		if (themeColorAttribute != null && themeColorAttribute.length() > 0)
-		{
-			themeColor = WordEnumUtil.parseThemeColor(themeColorAttribute);
-		}
-
-		// Shade and tint are parsed as hex only when exactly two characters long; for example "BF"
-		// gives 191. Other lengths leave the field unchanged.
-		if (themeShadeAttribute != null && themeShadeAttribute.length() == 2)
-		{
-			themeShade = Integer.parseInt(themeShadeAttribute, 16);
-		}
-
-		if (themeTintAttribute != null && themeTintAttribute.length() == 2)
-		{
-			themeTint = Integer.parseInt(themeTintAttribute, 16);
-		}
-		
-		if (frameAttribute != null)
-		{
-			// Any off value is stored as OFF, not FALSE, so toString writes w:frame="0" rather
-			// than leaving the attribute out.
-			frameEffect = EnumUtil.parseOnOff(frameAttribute) ? ExtendedBoolean.TRUE : ExtendedBoolean.OFF;
-		}
-		
-		if (shadowAttribute != null)
-		{
-			shadow = EnumUtil.parseOnOff(shadowAttribute) ? ExtendedBoolean.TRUE : ExtendedBoolean.OFF;
-		}
-
-		// Only a closing w:top in the W namespace ends the loop; any other end tag is passed
-		// over.
-		while (!(reader.get().isEndElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("top") && reader.get().getNamespaceURI().equals(Util.W)))
-		{
-			reader.get().next();
-		}
+		super("top", reader);
 	}
 	
 	public TopBorder clone()
 	{
-		// The color is cloned; the other fields are assigned as they are.
-		TopBorder newBorder = new TopBorder();
-
-		if (this.color != null)
-		{
-			newBorder.color = this.color.clone();
-		}
-
-		newBorder.shadow = this.shadow;
-		newBorder.space = this.space;
-		newBorder.style = this.style;
-		newBorder.themeColor = this.themeColor;
-		newBorder.themeShade = this.themeShade;
-		newBorder.themeTint = this.themeTint;
-		newBorder.width = this.width;
-		newBorder.frameEffect = this.frameEffect;
-
-		return newBorder;
-	}
-	
-	@Override
-	public String toString()
-	{
-		// w:val is always written. Every other attribute is written only when it is set.
-		String attributes = " w:val=\"" + WordEnumUtil.parseStandardBorderStyle(style) + "\"";
-
-		if (width >= 0)
-		{
-			attributes += " w:sz=\"" + width + "\"";
-		}
-
-		if (space >= 0)
-		{
-			attributes += " w:space=\"" + space + "\"";
-		}
-
-		if (color != null)
-		{
-			attributes += " w:color=\"" + color.toString() + "\"";
-		}
-
-		if (themeColor != ThemeColor.NONE)
-		{
-			attributes += " w:themeColor=\"" + WordEnumUtil.parseThemeColor(themeColor) + "\"";
-		}
-
-		// Written as lowercase hex without padding, and only for values 0 to 255.
-		if (themeShade >= 0 && themeShade < 256)
-		{
-			attributes += " w:themeShade=\"" + Integer.toHexString(themeShade) + "\"";
-		}
-
-		if (themeTint >= 0 && themeTint < 256)
-		{
-			attributes += " w:themeTint=\"" + Integer.toHexString(themeTint) + "\"";
-		}
-
-		// FALSE means unset and writes nothing. TRUE writes "1", and any other value writes "0".
-		if (frameEffect != ExtendedBoolean.FALSE)
-		{
-			if (frameEffect == ExtendedBoolean.TRUE)
-			{
-				attributes += " w:frame=\"1\"";
-			}
-			else
-			{
-				attributes += " w:frame=\"0\"";
-			}
-		}
-		
-		if (shadow != ExtendedBoolean.FALSE)
-		{
-			if (shadow == ExtendedBoolean.TRUE)
-			{
-				attributes += " w:shadow=\"1\"";
-			}
-			else
-			{
-				attributes += " w:shadow=\"0\"";
-			}
-		}
-
-		return "<w:top" + attributes + "/>";
+		return copyTo(new TopBorder());
 	}
 }
