@@ -69,7 +69,7 @@ class DpPriceInfoFragment : BaseFragment(),DataListenerKt {
         // Throws if the argument is missing or is not a DpPriceListBean.
         dpPriceListBean = arguments!!.getSerializable("dpPriceListBean") as DpPriceListBean
 
-        tvFBR.text = dpPriceListBean?.getFBR()
+        tvFBR.text = dpPriceListBean?.FBR
 
         tvLXDH.text = dpPriceListBean?.LXDH
 
@@ -107,7 +107,7 @@ class DpPriceInfoFragment : BaseFragment(),DataListenerKt {
     override fun initData() {
         super.initData()
         // Relies on initView having set dpPriceListBean; the !! throws otherwise.
-        detailFmModel.addDataDpPriceInfo(this,dpPriceListBean!!.getReleaseId())
+        detailFmModel.addDataDpPriceInfo(this,dpPriceListBean!!.ReleaseId)
     }
 
 

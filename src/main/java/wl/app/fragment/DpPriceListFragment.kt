@@ -49,8 +49,8 @@ class DpPriceListFragment : BaseFragment(),DataListenerKt {
                val temp = data_object as? DpPriceListBean?:continue
                 // Keeps the first 10 characters, so a 19-character value becomes 10; the bean is
                 // changed in place, and a value shorter than 10 throws.
-                val substring = temp.getFBSJ().substring(0, 10)
-                temp.setFBSJ(substring)
+                val substring = temp.FBSJ.substring(0, 10)
+                temp.FBSJ = substring
                 priceListAdapter?.dataList?.add(temp)
             }
             priceListAdapter?.notifyDataSetChanged()

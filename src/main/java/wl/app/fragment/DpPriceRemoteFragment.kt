@@ -62,9 +62,9 @@ class DpPriceRemoteFragment : BaseFragment() {
             1 -> {
                 //打电话模式
                 val bundle = Bundle()
-                // Mode 1 needs a non-null dpPriceListBean; lxdh is stored first because
+                // Mode 1 needs a non-null dpPriceListBean; LXDH is stored first because
                 // setPriceInforagment passes phoneNumber to the activity.
-                phoneNumber=dpPriceEvent.dpPriceListBean!!.lxdh
+                phoneNumber=dpPriceEvent.dpPriceListBean!!.LXDH
                 bundle.putSerializable("dpPriceListBean", dpPriceEvent.dpPriceListBean)
                 dpPriceInfoFragment.arguments = bundle
                 setPriceInforagment()

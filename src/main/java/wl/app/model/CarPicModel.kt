@@ -43,12 +43,15 @@ class CarPicModel {
         fun getListOnePic(list: List<OrderBean>, indexCallback: (Int, ArrayList<String>) -> Unit, endCallback: () -> Unit) {
             val size = list.size
             var waiting = list.count { it.getZCXH() != null }
+            // With nothing to wait for, endCallback fires at once.
+            if (waiting == 0)
+                endCallback()
 
             // One request per item, so indexCallback calls can arrive in any order; i identifies
             // the item.
             for (i in 0 until size) {
                 val zcxh = list[i].getZCXH()
-                // Items without a ZCXH are skipped; if the list is empty, endCallback never fires.
+                // Items without a ZCXH are skipped.
                 if (zcxh != null)
                     getData(zcxh, object : DataListenerKt {
                         override fun addData(data: Any) {

@@ -41,6 +41,7 @@ public class NoticeFindDetailModel {
 
 
     public void addData(final NoticeFindDetailListener listener) {
+        page = 1;
         OkHttpUtils.post()
                 .url(Data.HeadUrl + "/index.php?m=cars_type&c=index&a=mobileApp&page=" + page + getUrls())
                 .build()
@@ -48,7 +49,6 @@ public class NoticeFindDetailModel {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.d("text", response);
-                        page = 1;
                         ArrayList<FindDetailBean> mDatas = new ArrayList<>();
                         Gson gson = new Gson();
                         if (MyGson.getOKDatas(response) == null) {

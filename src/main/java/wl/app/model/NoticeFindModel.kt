@@ -49,7 +49,9 @@ class NoticeFindModel(private val mContext: Context) {
         return res
     }
 
-    fun isNew() {
+    /** Offers the update when the service's version is newer than this one; else runs latest, when given. */
+    @JvmOverloads
+    fun isNew(latest: Runnable? = null) {
         OkHttpUtils.post().url(Data.HeadUrl + "/index.php?m=cars_type&c=softreg&a=getreginfoMobileAndroid").build().execute(object : StringCallback() {
             override fun onResponse(response: String, id: Int) {
                 try {
@@ -88,6 +90,8 @@ class NoticeFindModel(private val mContext: Context) {
                                     .download()
                         }
                         dialog.show()
+                    } else {
+                        latest?.run()
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()

@@ -1,8 +1,14 @@
 package wl.app.wlcar;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
@@ -12,6 +18,7 @@ import android.widget.Toast;
 
 import org.greenrobot.eventbus.EventBus;
 
+import wl.app.data.Data;
 import wl.app.event.LoginEvent;
 import wl.app.model.LoginListener;
 import wl.app.model.LoginModel;
@@ -23,6 +30,7 @@ import wl.app.util.TopBar;
  */
 public class LoginActivity extends Activity implements View.OnClickListener {
 	private static final int REQUEST_SETPASS = 1;
+	private static final int REQUEST_PHONE_STATE = 2;
 	private EditText et_phone, et_pass;
 	private LoginModel model;
 
@@ -39,6 +47,25 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		((TextView) findViewById(R.id.sure)).setOnClickListener(this);
 		((TextView) findViewById(R.id.zhuce)).setOnClickListener(this);
 		((TextView) findViewById(R.id.forget)).setOnClickListener(this);
+		keepDeviceCode();
+	}
+
+	/** Keeps this phone's device code under "imei", as the register page does: the log-in compares and binds it. */
+	private void keepDeviceCode() {
+		if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+			ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, REQUEST_PHONE_STATE);
+		} else {
+			TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+			new Data(this).set("imei", tm.getDeviceId());
+		}
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (requestCode == REQUEST_PHONE_STATE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			keepDeviceCode();
+		}
 	}
 
 	@Override

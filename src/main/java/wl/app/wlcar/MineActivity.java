@@ -250,7 +250,12 @@ public class MineActivity extends Activity implements DataListener,View.OnClickL
 			out.setVisibility(View.GONE);
 			break;
 		case R.id.news:
-			Toast.makeText(this, "已是最新版本", Toast.LENGTH_SHORT).show();
+			fmodel.isNew(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(MineActivity.this, "已是最新版本", Toast.LENGTH_SHORT).show();
+				}
+			});
 			break;
 		case  R.id.down:
 			Intent intent=new  Intent(this,AboutActivity.class);

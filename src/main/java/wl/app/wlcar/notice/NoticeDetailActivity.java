@@ -524,7 +524,7 @@ public class NoticeDetailActivity extends AppCompatActivity implements View.OnCl
      * @throws DocumentException
      */
     public void getPdfFile(String oldPdf, String newPdf, DetailFmBean bean, BaseFont bf) throws IOException, DocumentException {
-        String pdfPath = DFILE.SD + "pm.jpg";
+        String pdfPath = DFILE.SD + "pm0.jpg";
         try {
             PdfReader reader = new PdfReader(oldPdf);
 
@@ -556,6 +556,7 @@ public class NoticeDetailActivity extends AppCompatActivity implements View.OnCl
         intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(DFILE.SD + "/tt.pdf")));
         String type = "*/*";
         intent.setType(type);
+        startActivity(Intent.createChooser(intent, "Share"));
     }
 
     private void sendInfo() {

@@ -51,6 +51,7 @@ class OrderFindExtraQuestionActivity : AppCompatActivity() {
         (findViewById(R.id.tvClear) as TextView).setOnClickListener {
             (findViewById(R.id.etWTJL) as EditText).setText("")
             (findViewById(R.id.etXYJL) as EditText).setText("")
+            (findViewById(R.id.etTLSJ) as EditText).setText("")
         }
     }
 
@@ -58,11 +59,12 @@ class OrderFindExtraQuestionActivity : AppCompatActivity() {
         //编辑框id
         questionEditViewList.add(findViewById(R.id.etWTJL) as EditText)
         questionEditViewList.add(findViewById(R.id.etXYJL) as EditText)
+        questionEditViewList.add(findViewById(R.id.etTLSJ) as EditText)
 
         //填表字段赋值
         var keyListLen = questionEditViewList.size
-        // Tags come from KEY_LIST2 by position: etWTJL gets index 0 and etXYJL index 1, so
-        // KEY_LIST2 needs at least two entries.
+        // Tags come from KEY_LIST2 by position: etWTJL gets index 0, etXYJL index 1 and etTLSJ
+        // index 2, so KEY_LIST2 needs at least three entries.
         for (i in 0..keyListLen - 1) {
             (questionEditViewList.get(i) as EditText).tag = GetOrderModel.KEY_LIST2.get(i)
         }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,10 +19,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
+import wl.app.view.NormalDia;
 import wl.app.wlcar.LoginActivity;
 import wl.app.wlcar.MainTabActivity;
 import wl.app.wlcar.MineActivity;
 import wl.app.wlcar.R;
+import wl.app.wlcar.SetCodeActivity;
 import wl.app.wlcar.SetpassActivity;
 import wl.app.wlcar.ZhuceActivity;
 
@@ -63,6 +67,36 @@ public class AccountTest extends AccountTestBase {
         assertEquals("订单管理", text(mine, R.id.tvPermission));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.out).getVisibility());
         assertEquals(View.GONE, mine.findViewById(R.id.login).getVisibility());
+    }
+
+    @Test
+    public void newPhoneIsOfferedItsOwnCodeAndTheSmsRebindLetsItIn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        deviceId("860000000000555");
+        LoginActivity login = loginPage();
+        type(login, R.id.et_phone, "13800000009");
+        type(login, R.id.et_pass, "123456");
+        click(login, R.id.sure);
+        NormalDia dia = dialogWithText("更换手机");
+        assertEquals("复制新机器码", dia.Canl.getText().toString());
+        dia.Canl.performClick();
+        ClipboardManager clip = (ClipboardManager) login.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("860000000000555", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        click(login, R.id.sure);
+        dialogWithText("更换手机").Yzm.performClick();
+        Intent setIntent = shadowOf(login).getNextStartedActivityForResult().intent;
+        SetCodeActivity set = open(SetCodeActivity.class, setIntent);
+        type(set, R.id.et_phone, "13800000009");
+        click(set, R.id.getyzm);
+        waitFor("sms code and member id", () -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast())
+                && prefs().getString("MemberId", "").equals("10"));
+        type(set, R.id.et_yzm, server.store().lastSmsCode("13800000009"));
+        click(set, R.id.sure);
+        waitFor("rebound", () -> "验证成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("860000000000555", server.store().member("13800000009").machineCode);
+        shadowOf(login).receiveResult(setIntent, shadowOf(set).getResultCode(), shadowOf(set).getResultIntent());
+        waitFor("logged in", login::isFinishing);
+        assertEquals("13800000009", prefs().getString("phone", ""));
     }
 
     @Test

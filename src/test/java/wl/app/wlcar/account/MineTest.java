@@ -99,8 +99,14 @@ public class MineTest extends AccountTestBase {
         click(mine, R.id.clear);
         assertEquals("清除缓存成功", ShadowToast.getTextOfLatestToast());
         for (String t : tables) assertEquals(t, 0, DatabaseUtils.queryNumEntries(db, t));
+        // The start-up check offers 2.5; so does the row, until the service's version is this one.
+        dialogWithText("V2.5版本更新").dismiss();
         click(mine, R.id.news);
-        assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
+        dialogWithText("V2.5版本更新").dismiss();
+        server.store().settings().getAsJsonObject("version").addProperty("softver", 2.4);
+        click(mine, R.id.news);
+        waitFor("latest", () -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        assertNoDialogWith("版本更新");
     }
 
     /** Chooses the second plan of the chooser and confirms it. */

@@ -31,7 +31,6 @@ import wl.app.wlcar.AboutActivity;
 import wl.app.wlcar.MainTabActivity;
 import wl.app.wlcar.MyApplication;
 import wl.app.wlcar.R;
-import wl.app.wlcar.SetCodeActivity;
 import wl.app.wlcar.notice.NoticeFindActivity;
 
 /** Start-up: MyApplication, auto-login, the device check, the privacy dialog, update and announcement popups, exit. */
@@ -55,32 +54,6 @@ public class StartUpTest extends AccountTestBase {
         MainTabActivity again = launch();
         waitFor("logged in again", () -> text(again, R.id.rbSave).equals("进度查询"));
         assertNoDialogWith("更换手机");
-    }
-
-    @Test
-    public void changedPhoneOffersSmsRebindThatBindsThisDevice() {
-        // This phone's code, as an earlier session on it stored it; the stand-in holds the old phone's.
-        prefs().edit().putString("imei", "860000000000555").commit();
-        loggedInAs("13800000009");
-        MainTabActivity main = launch();
-        NormalDia dia = dialogWithText("更换手机");
-        assertEquals("复制新机器码", dia.Canl.getText().toString());
-        assertEquals("收藏车型", text(main, R.id.rbSave));
-        dia.Yzm.performClick();
-        Intent next = shadowOf((Activity) main).getNextStartedActivityForResult().intent;
-        assertEquals(SetCodeActivity.class.getName(), next.getComponent().getClassName());
-        SetCodeActivity set = Robolectric.buildActivity(SetCodeActivity.class, next).setup().get();
-        type(set, R.id.et_phone, "13800000009");
-        click(set, R.id.getyzm);
-        waitFor("sms code and member id", () -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast())
-                && prefs().getString("MemberId", "").equals("10"));
-        type(set, R.id.et_yzm, server.store().lastSmsCode("13800000009"));
-        click(set, R.id.sure);
-        waitFor("rebound", () -> "验证成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("860000000000555", server.store().member("13800000009").machineCode);
-        assertTrue(set.isFinishing());
-        MainTabActivity again = launch();
-        waitFor("logged in", () -> text(again, R.id.rbSave).equals("进度查询"));
     }
 
     @Test

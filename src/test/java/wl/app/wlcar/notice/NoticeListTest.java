@@ -36,6 +36,11 @@ public class NoticeListTest extends NoticeTestBase {
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(NoticeDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("20105", ((FindDetailBean) detail.getSerializableExtra("bean")).getId());
+
+        // A new search starts again at page 1.
+        click(list, R.id.back);
+        type(find, R.id.car1, "冷藏");
+        assertEquals(1, rows(search(find)));
     }
 
     @Test

@@ -57,9 +57,10 @@ public class OrderFindTest extends OrderTestBase {
         click(find, R.id.tvOtherQuestion);
         OrderFindExtraQuestionActivity extra = started(find, OrderFindExtraQuestionActivity.class);
         ((EditText) extra.findViewById(R.id.etXYJL)).setText("尾款");
+        ((EditText) extra.findViewById(R.id.etTLSJ)).setText("9");
         click(extra, R.id.tvSure);
         returned(extra);
-        assertEquals("尾款", text(find, R.id.tvOtherQuestion));
+        assertEquals("尾款、9", text(find, R.id.tvOtherQuestion));
 
         OrderListActivity list = search(find, 1);
         assertEquals("厢式运输车HT20260009", text(list, R.id.tvTitle));
@@ -69,10 +70,13 @@ public class OrderFindTest extends OrderTestBase {
         click(find, R.id.tvClear);
         assertEquals("", text(find, R.id.tvOtherQuestion));
         click(find, R.id.tvItem);
-        assertEquals("尾款", text(find, R.id.tvOtherQuestion));
+        assertEquals("尾款、9", text(find, R.id.tvOtherQuestion));
         click(find, R.id.tvOtherQuestion);
         extra = started(find, OrderFindExtraQuestionActivity.class);
         assertEquals("尾款", text(extra, R.id.etXYJL));
+        assertEquals("9", text(extra, R.id.etTLSJ));
+        click(extra, R.id.tvClear);
+        assertEquals("", text(extra, R.id.etTLSJ));
     }
 
     @Test

@@ -56,13 +56,18 @@ public class OrderListTest extends OrderTestBase {
     }
 
     @Test
-    public void pullingUpPastTheLastPageAddsNothing() {
+    public void pullingUpPastTheLastPageAddsNothingAndEndsTheLoad() {
         OrderListActivity list = listAll();
         loadMore(list, 14);
-        ((XRefreshView) list.findViewById(R.id.refreshView)).notifyLoadMore();
-        long until = System.currentTimeMillis() + 1500;
-        waitFor("the empty page's answer", () -> System.currentTimeMillis() > until);
+        XRefreshView refresh = (XRefreshView) list.findViewById(R.id.refreshView);
+        refresh.notifyLoadMore();
+        waitFor("the empty page's answer ends the load", () -> !refresh.isLoadingMore());
         assertEquals(14, rows(list, R.id.rvOrderList));
         assertEquals("3", list.getProperties().get("pageIndex"));
+        // After a refresh, pulling up loads the next page again.
+        refresh.startRefresh();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        waitFor("refreshed first page", () -> rows(list, R.id.rvOrderList) == 10);
+        loadMore(list, 14);
     }
 }

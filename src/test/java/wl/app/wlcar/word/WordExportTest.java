@@ -160,5 +160,12 @@ public class WordExportTest extends AppTestBase {
             reader.close();
             assertSharedChooser(NAME + ".pdf");
         }
+        // The detail screen's card: the screen's capture stamped on the template, shared as tt.pdf.
+        fragment.makeWord();
+        detail.makepdf();
+        PdfReader card = new PdfReader(DFILE.SD + "/tt.pdf");
+        assertTrue(PdfTextExtractor.getTextFromPage(card, 1).contains("TEMPLATE ONE"));
+        card.close();
+        assertSharedChooser("tt.pdf");
     }
 }
