@@ -48,8 +48,8 @@ public class AreaChart extends Chart
 		{
 			// The first axId fills firstAxisID and the second fills secondAxisID; a third or later
 			// one is ignored. A val of "-1" leaves the slot looking unset, so the next axId lands
-			// there again. Integer.parseInt throws NumberFormatException for text that is not an
-			// int, even though the fields are long.
+			// there again. Long.parseLong throws NumberFormatException for text that is not a
+			// long.
 			if (reader.get().isStartElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("axId") && reader.get().getNamespaceURI().equals("http://schemas.openxmlformats.org/drawingml/2006/chart"))
 			{
 				String val = reader.get().getAttributeValue(null, "val");
@@ -58,11 +58,11 @@ public class AreaChart extends Chart
 				{
 					if(firstAxisID == -1)
 					{
-						firstAxisID = Integer.parseInt(val);
+						firstAxisID = Long.parseLong(val);
 					}
 					else if(secondAxisID == -1)
 					{
-						secondAxisID = Integer.parseInt(val);
+						secondAxisID = Long.parseLong(val);
 					}
 				}
 			}
