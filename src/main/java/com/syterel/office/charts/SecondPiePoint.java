@@ -40,6 +40,11 @@ public class SecondPiePoint
 			{
 		    	String attributeValue = reader.get().getAttributeValue(null, "val");
 
+				if (attributeValue == null)
+				{
+					attributeValue = reader.get().getElementText().trim();
+				}
+
 				if (attributeValue != null && attributeValue.length() > 0)
 				{
 					// Integer.parseInt throws NumberFormatException on non-numeric text, and that
