@@ -171,7 +171,8 @@ public class ForEachElement implements IElement, ILayoutNodeElement
 				elements.add(item);
 			}
 
-			if (reader.get().isEndElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("forEach") && reader.get().getNamespaceURI().equals("http://schemas.openxmlformats.org/drawingml/2006/diagram"))
+			// A nested forEach stops on its own end tag, which must not end this loop.
+			if (!(item instanceof ForEachElement) && reader.get().isEndElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("forEach") && reader.get().getNamespaceURI().equals("http://schemas.openxmlformats.org/drawingml/2006/diagram"))
 			{
 				break;
 			}
