@@ -76,7 +76,7 @@ public class ConnectionShape implements IGroupElement
 		copy.drawingProperties = drawingProperties.clone();
 		copy.startConnection = startConnection != null ? startConnection.clone() : null;
 		copy.endConnection = endConnection != null ? endConnection.clone() : null;
-		copy.shapeProperties = shapeProperties.clone();
+		copy.shapeProperties = shapeProperties != null ? shapeProperties.clone() : null;
 
 		return copy;
 	}
