@@ -65,8 +65,8 @@ public class GvmlPicture implements IGroupElement
 	{
 		GvmlPicture copy = new GvmlPicture();
 		copy.drawingProperties = drawingProperties.clone();
-		copy.pictureFill = pictureFill.clone();
-		copy.shapeProperties = shapeProperties.clone();
+		copy.pictureFill = pictureFill != null ? pictureFill.clone() : null;
+		copy.shapeProperties = shapeProperties != null ? shapeProperties.clone() : null;
 
 		return copy;
 	}
