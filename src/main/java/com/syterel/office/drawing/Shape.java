@@ -76,7 +76,7 @@ public class Shape implements IGroupElement
 		copy.useBackgroundFill = useBackgroundFill;
 		copy.drawingProperties = drawingProperties.clone();
 		copy.textBox = textBox;
-		copy.shapeProperties = shapeProperties.clone();
+		copy.shapeProperties = shapeProperties != null ? shapeProperties.clone() : null;
 		copy.textShape = textShape != null ? textShape.clone() : null;
 
 		return copy;
