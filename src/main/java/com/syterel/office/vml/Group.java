@@ -1494,7 +1494,7 @@ public class Group implements IGroupElement, IVmlElement {
 		
 		if (insetBorderFromPath)
 		{
-			openingElement = openingElement + " o:insetpen=\"t\"";
+			openingElement = openingElement + " insetpen=\"t\"";
 		}	
 		
 		if (embeddedObject)
