@@ -139,13 +139,13 @@ public class BarBorder extends Border{
 			border = border + " w:themeColor=\"" + WordEnumUtil.parseThemeColor(themeColor) + "\"";
 		}
 		
-		// Written only for 0 to 255, as lowercase hex without padding.
+		// Written only for 0 to 255, as two lowercase hex digits.
 		if (themeShade >= 0 && themeShade < 256) {		
-			border = border + " w:themeShade=\"" + Integer.toHexString(themeShade) + "\"";
+			border = border + " w:themeShade=\"" + String.format("%02x", themeShade) + "\"";
 		}
 		
 		if (themeTint >= 0 && themeTint < 256) {
-			border = border + " w:themeTint=\"" + Integer.toHexString(themeTint) + "\"";
+			border = border + " w:themeTint=\"" + String.format("%02x", themeTint) + "\"";
 		}
 		
 		// FALSE is omitted, while OFF is written explicitly as "0".
