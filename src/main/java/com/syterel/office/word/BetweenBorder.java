@@ -137,14 +137,14 @@ public class BetweenBorder extends Border{
 			border = border + " w:themeColor=\"" + WordEnumUtil.parseThemeColor(themeColor) + "\"";
 		}
 		
-		// Values outside 0 to 255 are skipped. Others are written as unpadded lowercase hex, so 10
-		// becomes "a".
+		// Values outside 0 to 255 are skipped. Others are written as two-digit lowercase hex, so 10
+		// becomes "0a".
 		if (themeShade >= 0 && themeShade < 256) {		
-			border = border + " w:themeShade=\"" + Integer.toHexString(themeShade) + "\"";
+			border = border + " w:themeShade=\"" + String.format("%02x", themeShade) + "\"";
 		}
 		
 		if (themeTint >= 0 && themeTint < 256) {
-			border = border + " w:themeTint=\"" + Integer.toHexString(themeTint) + "\"";
+			border = border + " w:themeTint=\"" + String.format("%02x", themeTint) + "\"";
 		}
 		
 		// OFF produces "0", and FALSE produces nothing.
