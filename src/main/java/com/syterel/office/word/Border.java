@@ -270,13 +270,13 @@ public class Border
 		
 		if(themeShade >= 0 && themeShade < 256)
 		{
-			// Written as lowercase hex without padding, so 191 becomes "bf".
-			attributes += " w:themeShade=\"" + Integer.toHexString(themeShade) + "\"";
+			// Written as two lowercase hex digits, so 191 becomes "bf".
+			attributes += " w:themeShade=\"" + String.format("%02x", themeShade) + "\"";
 		}
 		
 		if(themeTint >= 0 && themeTint < 256)
 		{
-			attributes += " w:themeTint=\"" + Integer.toHexString(themeTint) + "\"";
+			attributes += " w:themeTint=\"" + String.format("%02x", themeTint) + "\"";
 		}
 		
 		// FALSE means unset. OFF is written as "false".
