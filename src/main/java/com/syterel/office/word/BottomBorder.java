@@ -155,12 +155,12 @@ public class BottomBorder extends Border
 		
 		if(themeShade >= 0 && themeShade < 256)
 		{
-			attributes += " w:themeShade=\"" + Integer.toHexString(themeShade) + "\"";
+			attributes += " w:themeShade=\"" + String.format("%02x", themeShade) + "\"";
 		}
 		
 		if(themeTint >= 0 && themeTint < 256)
 		{
-			attributes += " w:themeTint=\"" + Integer.toHexString(themeTint) + "\"";
+			attributes += " w:themeTint=\"" + String.format("%02x", themeTint) + "\"";
 		}
 		
 		if(frameEffect != ExtendedBoolean.FALSE)
