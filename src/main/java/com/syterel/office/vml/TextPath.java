@@ -30,7 +30,7 @@ public class TextPath implements IShapeElement, IVmlElement {
 	/**
 	 * The reader must be on the textpath start tag. It is left on the matching end tag.
 	 */
-	TextPath(InternalXMLStreamReader reader) throws XMLStreamException {
+	public TextPath(InternalXMLStreamReader reader) throws XMLStreamException {
 
 		readAttributes(reader);
 
