@@ -151,12 +151,12 @@ public class HorizontalInsideBorder extends Border
 		// Written only for 0–255, as lowercase hex, e.g. 191 becomes "bf".
 		if(themeShade >= 0 && themeShade < 256)
 		{
-			xml += " w:themeShade=\"" + Integer.toHexString(themeShade) + "\"";
+			xml += " w:themeShade=\"" + String.format("%02x", themeShade) + "\"";
 		}
 		
 		if(themeTint >= 0 && themeTint < 256)
 		{
-			xml += " w:themeTint=\"" + Integer.toHexString(themeTint) + "\"";
+			xml += " w:themeTint=\"" + String.format("%02x", themeTint) + "\"";
 		}
 		
 		// FALSE writes no attribute, TRUE writes "1", and OFF writes "0". The same rule applies to
