@@ -98,12 +98,14 @@ public class Hyperlink implements IParagraphContent
         }
 
         // the end of the hyperlink element is checked after every element, including nested ones
+        boolean nested;
         do
         {
             // Reading starts with next(), so the hyperlink's own start element is never taken for
             // a child. A self-closing hyperlink moves straight to its end element and leaves
             // content empty.
             reader.get().next();
+            nested = false;
 
             // Each child parser takes over the reader at the child's start element, and the next
             // iteration continues from wherever it leaves it. Elements with no branch here are
@@ -138,6 +140,7 @@ public class Hyperlink implements IParagraphContent
             {
                 Hyperlink hyperlink = new Hyperlink(reader);
                 content.add(hyperlink);
+                nested = true;
             }
             else if (reader.get().isStartElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("proofErr") && reader.get().getNamespaceURI().equals(Util.W))
             {
@@ -305,7 +308,7 @@ public class Hyperlink implements IParagraphContent
                 content.add(customXmlMoveToStart);
             }
         }
-        while (!(reader.get().isEndElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("hyperlink") && reader.get().getNamespaceURI().equals(Util.W)));
+        while (nested || !(reader.get().isEndElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("hyperlink") && reader.get().getNamespaceURI().equals(Util.W)));
     }
 
     /**
