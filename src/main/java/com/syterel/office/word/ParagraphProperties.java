@@ -409,7 +409,7 @@ public class ParagraphProperties {
 					revision = new ParagraphPropertiesRevision(reader);
 				} else if (reader.get().getLocalName().equals("shd")) {
 					shading = new Shading(reader);
-				} else if (reader.get().getLocalName().equals("textFlow")) {
+				} else if (reader.get().getLocalName().equals("textDirection") || reader.get().getLocalName().equals("textFlow")) {
 					String val = reader.get().getAttributeValue(Util.W, "val");
 
 					if (val != null && val.length() > 0) {
@@ -1149,7 +1149,7 @@ public class ParagraphProperties {
 		}
 
 		if (textDirection != TextDirection.NONE) {
-			value += "<w:textFlow w:val=\"" + WordEnumUtil.parseTextDirection(textDirection) + "\"/>";
+			value += "<w:textDirection w:val=\"" + WordEnumUtil.parseTextDirection(textDirection) + "\"/>";
 		}
 
 		if (verticalTextAlignment != VerticalTextAlignment.NONE) {
