@@ -59,7 +59,8 @@ public class Run implements IContentRunContent
 		propertiesRevisionID = reader.get().getAttributeValue(Util.W, "rsidRPr");
 		
 		// Walks events until the matching w:r end element. Recognised W elements become content
-		// items. Any other W element is passed over one event at a time, so its children are still
+		// items. A ruby element is read up to its end tag: its base runs' content is kept and its guide text passed over,
+		// because it holds runs of its own. Any other W element is passed over one event at a time, so its children are still
 		// checked against the names below as if they were direct children.
 		while (true) 
 		{
@@ -261,6 +262,26 @@ public class Run implements IContentRunContent
 				{
 					VmlObject vmlObject = new VmlObject(reader);
 					content.add(vmlObject);
+				}
+				else if(reader.get().getLocalName().equals("ruby"))
+				{
+					// The runs of the base text (after w:rt) are read whole and their content kept
+					// in this run; the guide text is passed over.
+					boolean inBase = false;
+
+					while(!reader.get().isEndElement() || reader.get().getLocalName() == null || reader.get().getNamespaceURI() == null || !reader.get().getNamespaceURI().equals(Util.W) || !reader.get().getLocalName().equals("ruby"))
+					{
+						reader.get().next();
+
+						if(reader.get().isStartElement() && Util.W.equals(reader.get().getNamespaceURI()) && reader.get().getLocalName().equals("rubyBase"))
+						{
+							inBase = true;
+						}
+						else if(inBase && reader.get().isStartElement() && Util.W.equals(reader.get().getNamespaceURI()) && reader.get().getLocalName().equals("r"))
+						{
+							content.addAll(new Run(reader).content);
+						}
+					}
 				}
 			}
 			else if(reader.get().isStartElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getNamespaceURI().equals("http://schemas.openxmlformats.org/markup-compatibility/2006") ) 
