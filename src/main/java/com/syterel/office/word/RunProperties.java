@@ -494,9 +494,10 @@ public class RunProperties {
 		copy.styleName = styleName;
 		copy.textEffect = textEffect;
 		copy.textScale = textScale;
-		// underline is assigned by reference, so the copy and the original share one Underline
-		// instance, and a change to it shows in both.
-		copy.underline = underline;
+		// underline is cloned only when non-null, so the copy gets its own Underline instance.
+		if(underline != null) {
+			copy.underline = underline.clone();
+		}
 		copy.useComplexScriptFormating = useComplexScriptFormating;
 		copy.verticalAlignment = verticalAlignment;
 		copy.webHiddenText = webHiddenText;
