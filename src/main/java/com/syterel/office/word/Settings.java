@@ -718,7 +718,7 @@ public class Settings {
                 }
             } else if (reader.get().isStartElement() &&
                     reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null &&
-                    reader.get().getLocalName().equals("embedTRUETypeFonts") && reader.get().getNamespaceURI().equals(Util.W)) {
+                    reader.get().getLocalName().equals("embedTrueTypeFonts") && reader.get().getNamespaceURI().equals(Util.W)) {
 
                 String value = reader.get().getAttributeValue(Util.W, "val");
                 embedTRUETypeFonts = (value == null || EnumUtil.parseOnOff(value)) ? ExtendedBoolean.TRUE : ExtendedBoolean.OFF;
@@ -1915,10 +1915,10 @@ public class Settings {
 
             if (embedTRUETypeFonts == ExtendedBoolean.TRUE) {
 
-                xml += "<w:embedTRUETypeFonts/>";
+                xml += "<w:embedTrueTypeFonts/>";
             } else {
 
-                xml += "<w:embedTRUETypeFonts w:val=\"0\"/>";
+                xml += "<w:embedTrueTypeFonts w:val=\"0\"/>";
             }
         }
 
@@ -2515,6 +2515,14 @@ public class Settings {
             xml += endnotePropertiesXml;
         }
 
+        String compatXml = compatibilitySettings.toString();
+
+        if (CompatibilitySettings.isEmptyCompat(compatXml) == false)
+
+        {
+            xml += compatXml;
+        }
+
         // The wrapper element is emitted only for a non-empty list. An empty <w:docVars/> in the
         // source therefore does not reappear.
         if (documentVariables.size() > 0) {
@@ -2600,14 +2608,6 @@ public class Settings {
 
         {
             xml += captionsSettingsXml;
-        }
-
-        String compatXml = compatibilitySettings.toString();
-
-        if (CompatibilitySettings.isEmptyCompat(compatXml) == false)
-
-        {
-            xml += compatXml;
         }
 
         for (int i = 0; i < smartTagTypes.size(); i++) {
