@@ -146,15 +146,15 @@ abstract class SideBorder extends Border
 			attributes += " w:themeColor=\"" + WordEnumUtil.parseThemeColor(themeColor) + "\"";
 		}
 
-		// Written as lowercase hex without padding, and only for values 0 to 255.
+		// Written as two-digit lowercase hex, and only for values 0 to 255.
 		if (themeShade >= 0 && themeShade < 256)
 		{
-			attributes += " w:themeShade=\"" + Integer.toHexString(themeShade) + "\"";
+			attributes += " w:themeShade=\"" + String.format("%02x", themeShade) + "\"";
 		}
 
 		if (themeTint >= 0 && themeTint < 256)
 		{
-			attributes += " w:themeTint=\"" + Integer.toHexString(themeTint) + "\"";
+			attributes += " w:themeTint=\"" + String.format("%02x", themeTint) + "\"";
 		}
 
 		// FALSE means unset and writes nothing. TRUE writes "1", and any other value writes "0".
