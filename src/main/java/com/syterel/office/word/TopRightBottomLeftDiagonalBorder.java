@@ -163,12 +163,12 @@ public class TopRightBottomLeftDiagonalBorder extends Border
 		// Values outside 0 to 255 count as unset and are omitted; 191 is written as "bf".
 		if (this.themeShade >= 0 && this.themeShade < 256)
 		{
-			attributes += " w:themeShade=\"" + Integer.toHexString(this.themeShade) + "\"";
+			attributes += " w:themeShade=\"" + String.format("%02x", this.themeShade) + "\"";
 		}
 		
 		if (this.themeTint >= 0 && this.themeTint < 256)
 		{
-			attributes += " w:themeTint=\"" + Integer.toHexString(this.themeTint) + "\"";
+			attributes += " w:themeTint=\"" + String.format("%02x", this.themeTint) + "\"";
 		}
 		
 		// FALSE means unset and writes nothing; TRUE writes "1" and any other value writes "0".
