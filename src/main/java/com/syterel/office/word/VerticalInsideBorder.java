@@ -162,12 +162,12 @@ public class VerticalInsideBorder extends Border
 		// Shade and tint values outside 0 to 255 are left out; 64 is written as "40".
 		if (this.themeShade >= 0 && this.themeShade < 256)
 		{
-			attributes += " w:themeShade=\"" + Integer.toHexString(this.themeShade) + "\"";
+			attributes += " w:themeShade=\"" + String.format("%02x", this.themeShade) + "\"";
 		}
 		
 		if (this.themeTint >= 0 && this.themeTint < 256)
 		{
-			attributes += " w:themeTint=\"" + Integer.toHexString(this.themeTint) + "\"";
+			attributes += " w:themeTint=\"" + String.format("%02x", this.themeTint) + "\"";
 		}
 		
 		if (this.frameEffect != ExtendedBoolean.FALSE)
