@@ -69,6 +69,7 @@ public class CustomXmlCell implements ICellContent {
     {
         name = reader.get().getAttributeValue(Util.W, "element");
         namespace = reader.get().getAttributeValue(Util.W, "uri");
+        boolean nestedEnd = false;
 
         // Each child constructor consumes its own element through its end tag, so the next() at
         // the top of the loop moves past it. Unrecognised elements are stepped through one event
@@ -77,6 +78,7 @@ public class CustomXmlCell implements ICellContent {
         do
         {
         	reader.get().next();
+        	nestedEnd = false;
 
         	// A w:customXmlPr replaces the default properties object; if a second one appears, it
         	// overwrites the first.
@@ -90,9 +92,10 @@ public class CustomXmlCell implements ICellContent {
             }
         	else if(reader.get().isStartElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("customXml") && reader.get().getNamespaceURI().equals(Util.W))
             {
-                // A nested customXml is parsed recursively and consumes its own end tag, so the
-                // end check below only ever meets this element's closing tag.
+                // A nested customXml is parsed recursively and leaves the reader on its own end
+                // tag, so the end check below must not treat that tag as this element's.
                 children.add(new CustomXmlCell(reader));
+                nestedEnd = true;
             }
         	else if(reader.get().isStartElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("sdt") && reader.get().getNamespaceURI().equals(Util.W))
             {
@@ -230,7 +233,7 @@ public class CustomXmlCell implements ICellContent {
             {
             	children.add(new CustomXmlMoveToStart(reader));
             }
-        }while(!(reader.get().isEndElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("customXml") && reader.get().getNamespaceURI().equals(Util.W)));
+        }while(nestedEnd || !(reader.get().isEndElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("customXml") && reader.get().getNamespaceURI().equals(Util.W)));
     }
 	
     /**
@@ -279,7 +282,7 @@ public class CustomXmlCell implements ICellContent {
 
         for(int i = 0; i < children.size(); i++)
         {
-        	newCustomXmlCell.add(children.get(i).clone());
+        	newCustomXmlCell.add(children.get(i) != null ? children.get(i).clone() : null);
         }
 
         newCustomXmlCell.name = this.name;
@@ -307,8 +310,11 @@ public class CustomXmlCell implements ICellContent {
 
     	for(IContentElement cellContent : children)
     	{
-    		contentElements.add(cellContent);
-    		contentElements.addAll(cellContent.getContentElements());
+    		if(cellContent != null)
+    		{
+    			contentElements.add(cellContent);
+    			contentElements.addAll(cellContent.getContentElements());
+    		}
     	}
 
     	return contentElements;
