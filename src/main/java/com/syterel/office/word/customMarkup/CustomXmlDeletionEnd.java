@@ -59,13 +59,13 @@ public class CustomXmlDeletionEnd extends Markup implements IRangeMarkupElement 
     {
         String ret = "<w:customXmlDelRangeEnd";
 
-        // A negative id is omitted. For example, id 5 gives <w:customXmlDelRangeEnd w:id="5">.
+        // A negative id is omitted. For example, id 5 gives <w:customXmlDelRangeEnd w:id="5" />.
         if(id > -1)
         {
         	ret += " w:id=\"" + id + "\"";       	
         }
 
-        ret += ">";
+        ret += " />";
 
         return ret; 
     }
