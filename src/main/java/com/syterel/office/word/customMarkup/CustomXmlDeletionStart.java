@@ -100,7 +100,7 @@ public class CustomXmlDeletionStart extends TrackChange implements IRangeMarkupE
         	idString += " w:id=\"" + id + "\"";       	
         }
 
-        ret = "<w:customXmlDelRangeStart" + idString + ">";      
+        ret = "<w:customXmlDelRangeStart" + idString + "/>";      
 
         return ret; 
     }
