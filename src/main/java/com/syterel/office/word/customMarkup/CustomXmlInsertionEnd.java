@@ -59,13 +59,13 @@ public class CustomXmlInsertionEnd extends Markup implements IRangeMarkupElement
     {
         String ret = "<w:customXmlInsRangeEnd";
 
-        // A negative id is omitted. For example, id 7 gives <w:customXmlInsRangeEnd w:id="7">.
+        // A negative id is omitted. For example, id 7 gives <w:customXmlInsRangeEnd w:id="7"/>.
         if(id > -1)
         {
         	ret += " w:id=\"" + id + "\"";     	
         }
 
-        ret += ">";
+        ret += "/>";
 
         return ret; 
     }
