@@ -100,7 +100,7 @@ public class CustomXmlInsertionStart extends TrackChange implements IRangeMarkup
         	idString += " w:id=\"" + id + "\"";       	
         }
 
-        ret = "<w:customXmlInsRangeStart" + idString + ">";
+        ret = "<w:customXmlInsRangeStart" + idString + "/>";
 
         return ret; 
     }
