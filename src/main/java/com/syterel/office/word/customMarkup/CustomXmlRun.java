@@ -248,9 +248,9 @@ public class CustomXmlRun implements IContentRunContent
                 this.content.add(new CustomXmlMoveToStart(reader));
             }
 
-            // This is a separate if, not another else-if. The end test therefore also runs on
-            // whatever event a child constructor left the reader on.
-            if (reader.get().isEndElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("customXml") && reader.get().getNamespaceURI().equals(Util.W))
+            // This is another else-if, not a separate if. The end test therefore does not run on
+            // the end tag a child constructor left the reader on.
+            else if (reader.get().isEndElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("customXml") && reader.get().getNamespaceURI().equals(Util.W))
 			{
 				break;
 			}
