@@ -150,7 +150,7 @@ public class Anchor implements IContentElement
 		
 		if (relativeHeightString != null && relativeHeightString.length() > 0)
 		{
-			relativeZOrderPositon = Integer.parseInt(relativeHeightString);
+			relativeZOrderPositon = Long.parseLong(relativeHeightString);
 		}
 
 		if (simplePosString != null && simplePosString.length() > 0)
