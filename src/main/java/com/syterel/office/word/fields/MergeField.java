@@ -12,7 +12,7 @@ public class MergeField extends Field
 	}
 	
 	/**
-	 * The name is the text after the first space, cut at \* when present. Switches are not kept.
+	 * The name is the text after the first space, cut at the first switch when present. Switches are not kept.
 	 * For example, MERGEFIELD "First Name" \* Upper gives First Name.
 	 */
 	MergeField(String fieldCode)
@@ -21,7 +21,7 @@ public class MergeField extends Field
 		{
 			fieldCode = fieldCode.trim();
 			
-			int index = fieldCode.indexOf("\\*");
+			int index = switchIndex(fieldCode);
 			
 			if (index >= 0)
 			{
@@ -50,6 +50,32 @@ public class MergeField extends Field
 				name = name.replace("\\\"", "\"");
 			}
 		}
+	}
+	
+	private static int switchIndex(String fieldCode)
+	{
+		boolean inQuotes = false;
+		
+		for (int i = fieldCode.indexOf(" "); i >= 0 && i < fieldCode.length(); i++)
+		{
+			char c = fieldCode.charAt(i);
+			
+			if (c == '\\')
+			{
+				if (!inQuotes && Character.isWhitespace(fieldCode.charAt(i - 1)) && i + 1 < fieldCode.length() && fieldCode.charAt(i + 1) != '\\' && fieldCode.charAt(i + 1) != '"')
+				{
+					return i;
+				}
+				
+				i++;
+			}
+			else if (c == '"')
+			{
+				inQuotes = !inQuotes;
+			}
+		}
+		
+		return -1;
 	}
 	
 	@Override
