@@ -16,7 +16,7 @@ public class PageReference extends Field
 	
 	/**
 	 * The value is only the token between the first and second space. PAGEREF _Ref1 \h gives
-	 * _Ref1, but PAGEREF _Ref1 with no second space leaves the value null.
+	 * _Ref1, and PAGEREF _Ref1 with no second space takes the rest of the code, also _Ref1.
 	 */
 	PageReference(String fieldCode)
 	{
@@ -29,6 +29,11 @@ public class PageReference extends Field
 			if (firstSpaceIndex >= 0)
 			{
 				int secondSpaceIndex = fieldCode.indexOf(" ", firstSpaceIndex + 1);
+				
+				if (secondSpaceIndex < 0)
+				{
+					secondSpaceIndex = fieldCode.length();
+				}
 				
 				if (secondSpaceIndex > firstSpaceIndex)
 				{
