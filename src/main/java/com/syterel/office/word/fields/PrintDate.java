@@ -43,13 +43,19 @@ public class PrintDate extends Field
 			if (index2 >= 0)
 			{
 				hijriCalendar = true;
-				fieldCode = fieldCode.substring(0, index2 - 1);
+				if (index2 > index)
+				{
+					fieldCode = fieldCode.substring(0, Math.min(index2 - 1, fieldCode.length()));
+				}
 			}
 			
 			if (index3 >= 0)
 			{
 				sakaEraCalendar = true;
-				fieldCode = fieldCode.substring(0, index3 - 1);
+				if (index3 > index)
+				{
+					fieldCode = fieldCode.substring(0, Math.min(index3 - 1, fieldCode.length()));
+				}
 			}
 			
 			if (index >= 0)
