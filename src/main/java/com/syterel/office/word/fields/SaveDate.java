@@ -41,7 +41,7 @@ public class SaveDate extends Field {
 
 			if(sIndex >= 0) {
                 sakaEraCalendar = true;
-                value = value.substring(0, sIndex - 1);
+                value = value.substring(0, Math.min(sIndex - 1, value.length()));
             }
 			
 			// With `\@ "dd MM yyyy" \h`, the \h cut leaves `\@ "dd MM yyyy"`. Skipping the two
