@@ -405,7 +405,7 @@ public class SimpleField implements IParagraphContent {
 		copy.codes = codes;
 		
 		for(IParagraphContent temp : content) {
-			copy.content.add(temp.clone());
+			copy.content.add(temp != null ? temp.clone() : null);
 		}
 		
 		copy.dirty = dirty;
