@@ -44,9 +44,9 @@ public class Subject extends Field
 				
 				String sSwitches = sAllText.substring(nSwithesIndex);
 			
-				// split takes a regex, so this splits on a literal asterisk. The backslash left
-				// before each asterisk becomes its own piece and matches no switch name.
-				String[] split = sSwitches.split("\\*");
+				// split takes a regex, so both the backslash and the asterisk are escaped to split
+				// on the literal switch marker.
+				String[] split = sSwitches.split("\\\\\\*");
 				
 				for(int i = 0; i < split.length; i++)
 				{
@@ -89,7 +89,15 @@ public class Subject extends Field
 			{
 				value = value.trim();
 				
-				value = Util.trim(value, "\"");
+				if(value.startsWith("\""))
+				{
+					value = value.substring(1);
+					
+					if(value.endsWith("\""))
+					{
+						value = value.substring(0, value.length() - 1);
+					}
+				}
 
 				// Undoes the escaping done by toString: the written text a\\\"b becomes a\"b after
 				// both steps.
