@@ -45,9 +45,9 @@ public class Template extends Field
 				
 				String sSwitches = sAllText.substring(nSwithesIndex);
 			
-				// split takes a regex, so this splits on a literal asterisk. The backslash left
-				// before each asterisk becomes its own piece and matches no switch name.
-				String[] split = sSwitches.split("\\*");
+				// split takes a regex, so this splits on a literal backslash followed by an
+				// asterisk, leaving only the switch names between them.
+				String[] split = sSwitches.split("\\\\\\*");
 				
 				for(int i = 0; i < split.length; i++)
 				{
