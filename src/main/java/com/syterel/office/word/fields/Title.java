@@ -44,9 +44,9 @@ public class Title extends Field
 				
 				String sSwitches = sAllText.substring(nSwithesIndex);
 			
-				// split takes a regex, so this splits on a literal asterisk. The backslash left
-				// before each asterisk becomes its own piece and matches no switch name.
-				String[] split = sSwitches.split("\\*");
+				// split takes a regex, so this splits on each literal backslash-asterisk pair,
+				// leaving the switch names as the pieces.
+				String[] split = sSwitches.split("\\\\\\*");
 				
 				for(int i = 0; i < split.length; i++)
 				{
