@@ -44,9 +44,9 @@ public class UserAddress extends Field
 				
 				String sSwitches = sAllText.substring(nSwithesIndex);
 			
-				// split takes a regex, so this splits on a literal asterisk. The backslash left
-				// before each asterisk becomes its own piece and matches no switch name.
-				String[] split = sSwitches.split("\\*");
+				// split takes a regex, so this splits on a literal backslash followed by an
+				// asterisk. The empty piece before the first switch matches no switch name.
+				String[] split = sSwitches.split("\\\\\\*");
 				
 				for(int i = 0; i < split.length; i++)
 				{
