@@ -37,10 +37,10 @@ public class UserInitials extends Field {
 					value = field.substring(startIndex, index);
 				}
 				
-				// split takes a regex, so "\\*" splits on each literal asterisk and the backslash
-				// stays on the piece before it. A flag is set only when a trimmed piece equals a
+				// split takes a regex, so "\\\\\\*" splits on each literal backslash-asterisk
+				// marker. A flag is set only when a trimmed piece equals a
 				// switch name exactly.
-				String[] formattingItems = field.substring(index).split("\\*");
+				String[] formattingItems = field.substring(index).split("\\\\\\*");
 				
 				for(int i = 0; i < formattingItems.length; i++)
 				{
