@@ -36,10 +36,10 @@ public class Username extends Field {
 					value = field.substring(startIndex, index);
 				}
 				
-				// split takes a regex, so "\\*" splits on each literal asterisk and the backslash
-				// stays on the preceding piece. A flag is set only when a trimmed piece equals a
+				// split takes a regex, so "\\\\\\*" splits on each literal \* and neither character
+				// stays on a piece. A flag is set only when a trimmed piece equals a
 				// switch name exactly.
-				String[] formattingItems = field.substring(index).split("\\*");
+				String[] formattingItems = field.substring(index).split("\\\\\\*");
 				
 				for(int i = 0; i < formattingItems.length; i++)
 				{
