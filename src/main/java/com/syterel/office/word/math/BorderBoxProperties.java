@@ -8,7 +8,7 @@ import javax.xml.stream.XMLStreamException;
 
 /**
  * Border box flags. FALSE, the default, means the element is not written. TRUE writes the bare
- * element. Any other value writes the element with w:val="0".
+ * element. Any other value writes the element with m:val="0".
  */
 public class BorderBoxProperties {
 	private ExtendedBoolean hideBottomEdge = ExtendedBoolean.FALSE;
@@ -38,7 +38,7 @@ public class BorderBoxProperties {
 				String val = reader.get().getAttributeValue("http://schemas.openxmlformats.org/officeDocument/2006/math", "val");
 				// An element with no val attribute counts as on. An off value maps to OFF rather
 				// than FALSE, so toString writes it back explicitly, for example <m:hideBot
-				// w:val="0"/>, instead of dropping it.
+				// m:val="0"/>, instead of dropping it.
 				hideBottomEdge = val == null || EnumUtil.parseOnOff(val) ? ExtendedBoolean.TRUE : ExtendedBoolean.OFF;
 			} else if (reader.get().isStartElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("hideLeft") && reader.get().getNamespaceURI().equals("http://schemas.openxmlformats.org/officeDocument/2006/math")) {
 				String val = reader.get().getAttributeValue("http://schemas.openxmlformats.org/officeDocument/2006/math", "val");
@@ -181,37 +181,37 @@ public class BorderBoxProperties {
 		String outerXml = "<m:borderBoxPr>";
 
 		// Comparison is by reference against the constants. Example: hideTopEdge = OFF is not
-		// FALSE and not TRUE, so the output is <m:hideTop w:val="0"/>.
+		// FALSE and not TRUE, so the output is <m:hideTop m:val="0"/>.
 		if (hideTopEdge != ExtendedBoolean.FALSE) {
-			outerXml += hideTopEdge == ExtendedBoolean.TRUE ? "<m:hideTop/>" : "<m:hideTop w:val=\"0\"/>";
+			outerXml += hideTopEdge == ExtendedBoolean.TRUE ? "<m:hideTop/>" : "<m:hideTop m:val=\"0\"/>";
 		}
 
 		if (hideBottomEdge != ExtendedBoolean.FALSE) {
-			outerXml += hideBottomEdge == ExtendedBoolean.TRUE ? "<m:hideBot/>" : "<m:hideBot w:val=\"0\"/>";
+			outerXml += hideBottomEdge == ExtendedBoolean.TRUE ? "<m:hideBot/>" : "<m:hideBot m:val=\"0\"/>";
 		}
 
 		if (hideLeftEdge != ExtendedBoolean.FALSE) {
-			outerXml += hideLeftEdge == ExtendedBoolean.TRUE ? "<m:hideLeft/>" : "<m:hideLeft w:val=\"0\"/>";
+			outerXml += hideLeftEdge == ExtendedBoolean.TRUE ? "<m:hideLeft/>" : "<m:hideLeft m:val=\"0\"/>";
 		}
 
 		if (hideRightEdge != ExtendedBoolean.FALSE) {
-			outerXml += hideRightEdge == ExtendedBoolean.TRUE ? "<m:hideRight/>" : "<m:hideRight w:val=\"0\"/>";
+			outerXml += hideRightEdge == ExtendedBoolean.TRUE ? "<m:hideRight/>" : "<m:hideRight m:val=\"0\"/>";
 		}
 
 		if (strikethroughHorizontal != ExtendedBoolean.FALSE) {
-			outerXml += strikethroughHorizontal == ExtendedBoolean.TRUE ? "<m:strikeH/>" : "<m:strikeH w:val=\"0\"/>";
+			outerXml += strikethroughHorizontal == ExtendedBoolean.TRUE ? "<m:strikeH/>" : "<m:strikeH m:val=\"0\"/>";
 		}
 
 		if (strikethroughVertical != ExtendedBoolean.FALSE) {
-			outerXml += strikethroughVertical == ExtendedBoolean.TRUE ? "<m:strikeV/>" : "<m:strikeV w:val=\"0\"/>";
+			outerXml += strikethroughVertical == ExtendedBoolean.TRUE ? "<m:strikeV/>" : "<m:strikeV m:val=\"0\"/>";
 		}
 
 		if (strikethroughBottomLeftToTopRight != ExtendedBoolean.FALSE) {
-			outerXml += strikethroughBottomLeftToTopRight == ExtendedBoolean.TRUE ? "<m:strikeBLTR/>" : "<m:strikeBLTR w:val=\"0\"/>";
+			outerXml += strikethroughBottomLeftToTopRight == ExtendedBoolean.TRUE ? "<m:strikeBLTR/>" : "<m:strikeBLTR m:val=\"0\"/>";
 		}
 
 		if (strikethroughTopLeftToBottomRight != ExtendedBoolean.FALSE) {
-			outerXml += strikethroughTopLeftToBottomRight == ExtendedBoolean.TRUE ? "<m:strikeTLBR/>" : "<m:strikeTLBR w:val=\"0\"/>";
+			outerXml += strikethroughTopLeftToBottomRight == ExtendedBoolean.TRUE ? "<m:strikeTLBR/>" : "<m:strikeTLBR m:val=\"0\"/>";
 		}
 
 		String controlXml = controlProperties.toString();
