@@ -246,7 +246,7 @@ public class BoxProperties
 			}
 			else
 			{
-				output = output + "<m:opEmu w:val=\"0\"/>";
+				output = output + "<m:opEmu m:val=\"0\"/>";
 			}
 		}
 		
@@ -258,7 +258,7 @@ public class BoxProperties
 			}
 			else
 			{
-				output = output + "<m:noBreak w:val=\"0\"/>";
+				output = output + "<m:noBreak m:val=\"0\"/>";
 			}
 		}
 		
@@ -270,7 +270,7 @@ public class BoxProperties
 			}
 			else
 			{
-				output = output + "<m:diff w:val=\"0\"/>";
+				output = output + "<m:diff m:val=\"0\"/>";
 			}
 		}
 		
@@ -278,7 +278,7 @@ public class BoxProperties
 		// produce no brk element; for example, setBreak(300) writes nothing.
 		if (breakAt > 0 && breakAt < 256)
 		{	
-			output = output + "<m:brk w:alnAt=\"" + breakAt + "\"/>";
+			output = output + "<m:brk m:alnAt=\"" + breakAt + "\"/>";
 		}
 		
 		if (alignment != ExtendedBoolean.FALSE)
@@ -289,7 +289,7 @@ public class BoxProperties
 			}
 			else
 			{
-				output = output + "<m:aln w:val=\"0\"/>";
+				output = output + "<m:aln m:val=\"0\"/>";
 			}
 		}
 		
