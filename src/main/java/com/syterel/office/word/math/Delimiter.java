@@ -17,6 +17,7 @@ public class Delimiter implements IMathMathElement
 {
 	private DelimiterProperties properties;
 	private Base baseElement;
+	private List<Base> extraBaseElements = new ArrayList<Base>();
 
 	public Delimiter()
 	{
@@ -40,7 +41,16 @@ public class Delimiter implements IMathMathElement
 		{
 			if (reader.get().isStartElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("e") && reader.get().getNamespaceURI().equals("http://schemas.openxmlformats.org/officeDocument/2006/math"))
 			{
-				baseElement = new Base(reader);
+				Base base = new Base(reader);
+
+				if (baseElement == null)
+				{
+					baseElement = base;
+				}
+				else
+				{
+					extraBaseElements.add(base);
+				}
 			}
 			else if (reader.get().isStartElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("dPr") && reader.get().getNamespaceURI().equals("http://schemas.openxmlformats.org/officeDocument/2006/math"))
 			{
@@ -64,6 +74,11 @@ public class Delimiter implements IMathMathElement
 		if (this.baseElement != null)
 		{
 			delimiter.baseElement = this.baseElement.clone();
+		}
+
+		for (Base extra : this.extraBaseElements)
+		{
+			delimiter.extraBaseElements.add(extra.clone());
 		}
 
 		// properties is cloned unconditionally since it is never null. baseElement may be null and
@@ -153,6 +168,11 @@ public class Delimiter implements IMathMathElement
 		if (baseElement != null)
 		{
 			output += baseElement.toString();
+		}
+
+		for (Base extra : extraBaseElements)
+		{
+			output += extra.toString();
 		}
 
 		output += "</m:d>";
