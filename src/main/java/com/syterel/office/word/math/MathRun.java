@@ -118,11 +118,11 @@ public class MathRun implements IMathMathElement {
                         content.add(textProperty);
                     }
                 } else if (reader.get().getLocalName().equals("instrText") == true) {
+                    String space = reader.get().getAttributeValue(null, "space");
+
                     String text = reader.get().getElementText();
 
                     if (text != null) {
-                        String space = reader.get().getAttributeValue(null, "space");
-
                         boolean preservingSpace = false;
 
                         if (space != null && space.equals("preserve") == true) {
@@ -137,8 +137,8 @@ public class MathRun implements IMathMathElement {
                     // this class act on the result.
                     runProperties = new RunProperties(reader);
                 } else if (reader.get().getLocalName().equals("br") == true) {
-                    String clearValue = reader.get().getAttributeValue("http://schemas.openxmlformats.org/officeDocument/2006/math", "clear");
-                    String typeValue = reader.get().getAttributeValue("http://schemas.openxmlformats.org/officeDocument/2006/math", "type");
+                    String clearValue = reader.get().getAttributeValue(Util.W, "clear");
+                    String typeValue = reader.get().getAttributeValue(Util.W, "type");
 
                     BreakClear clear = WordEnumUtil.parseBreakClear(clearValue);
                     BreakType type = WordEnumUtil.parseBreakType(typeValue);
@@ -176,9 +176,9 @@ public class MathRun implements IMathMathElement {
                         content.add(deletedText);
                     }
                 } else if (reader.get().getLocalName().equals("ptab") == true) {
-                    String alignmentValue = reader.get().getAttributeValue("http://schemas.openxmlformats.org/officeDocument/2006/math", "alignment");
-                    String relativeToValue = reader.get().getAttributeValue("http://schemas.openxmlformats.org/officeDocument/2006/math", "relativeTo");
-                    String leaderValue = reader.get().getAttributeValue("http://schemas.openxmlformats.org/officeDocument/2006/math", "leader");
+                    String alignmentValue = reader.get().getAttributeValue(Util.W, "alignment");
+                    String relativeToValue = reader.get().getAttributeValue(Util.W, "relativeTo");
+                    String leaderValue = reader.get().getAttributeValue(Util.W, "leader");
 
                     AbsolutePositionTabAlignment alignment = WordEnumUtil.parseAbsolutePositionTabAlignment(alignmentValue);
                     AbsolutePositionTabPositioningBase positioningBase = WordEnumUtil.parseAbsolutePositionTabPositioningBase(relativeToValue);
@@ -187,15 +187,15 @@ public class MathRun implements IMathMathElement {
                     AbsolutePositionTab absolutePositionTab = new AbsolutePositionTab(alignment, positioningBase, leader);
                     content.add(absolutePositionTab);
                 } else if (reader.get().getLocalName().equals("sym") == true) {
-                    String symbolCharacter = reader.get().getAttributeValue("char", "http://schemas.openxmlformats.org/officeDocument/2006/math");
-                    String font = reader.get().getAttributeValue("font", "http://schemas.openxmlformats.org/officeDocument/2006/math");
+                    String symbolCharacter = reader.get().getAttributeValue(Util.W, "char");
+                    String font = reader.get().getAttributeValue(Util.W, "font");
 
                     Symbol symbolProperty = new Symbol(symbolCharacter, font);
                     content.add(symbolProperty);
                 } else if (reader.get().getLocalName().equals("tab") == true) {
-                    String pos = reader.get().getAttributeValue("http://schemas.openxmlformats.org/officeDocument/2006/math", "pos");
-                    String val = reader.get().getAttributeValue("http://schemas.openxmlformats.org/officeDocument/2006/math", "val");
-                    String leader = reader.get().getAttributeValue("http://schemas.openxmlformats.org/officeDocument/2006/math", "leader");
+                    String pos = reader.get().getAttributeValue(Util.W, "pos");
+                    String val = reader.get().getAttributeValue(Util.W, "val");
+                    String leader = reader.get().getAttributeValue(Util.W, "leader");
 
                     // A missing or empty pos gives position 0; any other value must be a decimal
                     // integer, or Integer.parseInt throws NumberFormatException and reading stops.
