@@ -231,7 +231,7 @@ public class MathRunProperties
 			}
 			else
 			{
-				xml = xml + "<m:lit w:val=\"0\"/>";
+				xml = xml + "<m:lit m:val=\"0\"/>";
 			}
 		}
 
@@ -254,7 +254,7 @@ public class MathRunProperties
 
 		if (breakAt > 0)
 		{
-			xml = xml + "<m:brk m:val=\"" + breakAt + "\"/>";
+			xml = xml + "<m:brk m:alnAt=\"" + breakAt + "\"/>";
 		}
 
 		if (alignment != ExtendedBoolean.FALSE)
