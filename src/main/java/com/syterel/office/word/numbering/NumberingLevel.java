@@ -173,12 +173,12 @@ public class NumberingLevel {
 				
 				text = new NumberingLevelText();
 				
-				// A missing or empty w:null attribute sets isNull to TRUE.
-				if(isNullStringValue == null || isNullStringValue.length() == 0 || EnumUtil.parseOnOff(isNullStringValue))				
+				// A missing w:null attribute leaves isNull at its default; an empty one sets it to TRUE.
+				if(isNullStringValue != null && (isNullStringValue.length() == 0 || EnumUtil.parseOnOff(isNullStringValue)))				
 				{
 					text.setIsNull(ExtendedBoolean.TRUE);
 				}
-				else
+				else if(isNullStringValue != null)
 				{
 					text.setIsNull(ExtendedBoolean.OFF);
 				}
