@@ -64,6 +64,12 @@ public class NumberingLevelText {
         }       
         
         result += valueStringValue;
+        
+        if(isNull == ExtendedBoolean.TRUE)
+        {
+        	result += " w:null=\"1\"";
+        }
+        
         result += " />";
           		
 		return result;
