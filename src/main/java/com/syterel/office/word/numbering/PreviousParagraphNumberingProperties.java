@@ -48,7 +48,7 @@ public class PreviousParagraphNumberingProperties extends NumberingTrackChange
 	 */
 	static boolean isEmptyInsertion(String innerXml)
 	{
-		if (innerXml.equals("<w:ins></w:ins>"))
+		if (innerXml.equals("<w:numberingChange></w:numberingChange>"))
 		{
 			return true;
 		}
@@ -92,14 +92,14 @@ public class PreviousParagraphNumberingProperties extends NumberingTrackChange
 
 		if (date != null)
 		{
-			element += "<w:ins" + xml + " w:date=\"" + Util.toLocalTime(date) + "\">";
+			element += "<w:numberingChange" + xml + " w:date=\"" + Util.toLocalTime(date) + "\">";
 		}
 		else
 		{
-			element += "<w:ins" + xml + ">";
+			element += "<w:numberingChange" + xml + ">";
 		}
 
-		element += "</w:ins>";
+		element += "</w:numberingChange>";
 
 		return element;
 	}
