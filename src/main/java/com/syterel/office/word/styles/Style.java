@@ -302,7 +302,7 @@ public class Style
 	
 	/**
 	 * Property holders are copied with their own clone, and strings and ExtendedBoolean values are
-	 * assigned directly. The list is assigned as the same reference, not copied.
+	 * assigned directly. The list is copied with a clone of each entry.
 	 */
 	@Override
 	public Style clone()
@@ -330,7 +330,10 @@ public class Style
 		clone.runProperties = runProperties.clone();
 		clone.semiHidden = semiHidden;
 		clone.tableProperties = tableProperties.clone();
-		clone.tableStyleConditionalFormattings = tableStyleConditionalFormattings;
+		for (TableStyleConditionalFormattingProperties formatting : tableStyleConditionalFormattings)
+		{
+			clone.tableStyleConditionalFormattings.add(formatting.clone());
+		}
 		clone.styleType = styleType;
 		clone.userInterfacePriority = userInterfacePriority;
 		clone.unhideWhenUsed = unhideWhenUsed;
@@ -592,9 +595,9 @@ public class Style
 	{
 		String result = "";
 		
-		if (styleType != StyleType.NONE)
+		if (styleType != null && styleType != StyleType.NONE)
 		{
-			// Writes the type whenever styleType differs from NONE.
+			// Writes the type whenever styleType is set and differs from NONE.
 			result += " w:type=\"" + WordEnumUtil.parseStyleType(styleType) +"\"";
 		}
 		
