@@ -51,15 +51,15 @@ public class CellMerge extends TrackChange implements ICellMarkupElement
 		
 		if (verticalMergeString != null && verticalMergeString.length() > 0)
 		{
-			// vMerge fills the removed setting and vMergeOrig the revised one. toString writes
+			// vMerge fills the revised setting and vMergeOrig the removed one. toString writes
 			// each back under the same attribute name, so a read-then-write round trip keeps every
 			// value in its place.
-			removedVerticalMergeSetting = WordEnumUtil.parseVerticalMergeRevisionType(verticalMergeString);
+			revisedVerticalMergeSetting = WordEnumUtil.parseVerticalMergeRevisionType(verticalMergeString);
 		}
 
 		if (originalVerticalMergeString != null && originalVerticalMergeString.length() > 0)
 		{
-			revisedVerticalMergeSetting = WordEnumUtil.parseVerticalMergeRevisionType(originalVerticalMergeString);	
+			removedVerticalMergeSetting = WordEnumUtil.parseVerticalMergeRevisionType(originalVerticalMergeString);	
 		}
 
 		// A self-closing element still produces an end event, so this loop stops there as well.
@@ -140,14 +140,14 @@ public class CellMerge extends TrackChange implements ICellMarkupElement
 		}
 
 		// NONE means the attribute is absent, so nothing is written for it.
-		if (removedVerticalMergeSetting != VerticalMergeRevisionType.NONE)
-		{
-			xml += " w:vMerge=\"" + WordEnumUtil.parseVerticalMergeRevisionType(removedVerticalMergeSetting) + "\"";
-		}
-
 		if (revisedVerticalMergeSetting != VerticalMergeRevisionType.NONE)
 		{
-			xml += " w:vMergeOrig=\"" + WordEnumUtil.parseVerticalMergeRevisionType(revisedVerticalMergeSetting) + "\"";	
+			xml += " w:vMerge=\"" + WordEnumUtil.parseVerticalMergeRevisionType(revisedVerticalMergeSetting) + "\"";
+		}
+
+		if (removedVerticalMergeSetting != VerticalMergeRevisionType.NONE)
+		{
+			xml += " w:vMergeOrig=\"" + WordEnumUtil.parseVerticalMergeRevisionType(removedVerticalMergeSetting) + "\"";	
 		}
 
 		return "<w:" + tagName + xml + "/>";
