@@ -46,7 +46,7 @@ public class BaseAdapter extends android.widget.BaseAdapter implements AbsListVi
 
 	@Override
 	public Object getItem(int position) {
-		return beans.size();
+		return beans.get(position);
 	}
 
 	@Override
