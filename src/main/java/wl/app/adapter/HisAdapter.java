@@ -54,7 +54,7 @@ public class HisAdapter extends android.widget.BaseAdapter implements AbsListVie
 
 	@Override
 	public Object getItem(int position) {
-		return beans.size();
+		return beans.get(position);
 	}
 
 	@Override
