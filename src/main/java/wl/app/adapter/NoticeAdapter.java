@@ -46,7 +46,7 @@ public class NoticeAdapter extends android.widget.BaseAdapter implements AbsList
 
 	@Override
 	public Object getItem(int position) {
-		return beans.size();
+		return beans.get(position);
 	}
 
 	@Override
