@@ -53,7 +53,7 @@ public class NoticeFindAdapter extends android.widget.BaseAdapter implements Abs
 
 	@Override
 	public Object getItem(int position) {
-		return beans.size();
+		return beans.get(position);
 	}
 
 	@Override
