@@ -51,7 +51,7 @@ public class NoticeFindlistAdapter extends android.widget.BaseAdapter implements
 
 	@Override
 	public Object getItem(int position) {
-		return beans.size();
+		return beans.get(position);
 	}
 
 	@Override
