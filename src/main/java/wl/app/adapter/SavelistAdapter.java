@@ -62,7 +62,7 @@ public class SavelistAdapter extends android.widget.BaseAdapter implements AbsLi
 
 	@Override
 	public Object getItem(int position) {
-		return beans.size();
+		return beans.get(position);
 	}
 
 	@Override
