@@ -335,9 +335,12 @@ public class AllCarInfoFragment extends Fragment implements Data2Listener {
 
     public void getPdfFile(String pdfSource, String pdfDest, DetailFmBean detailFmBean, BaseFont bfchinese) throws IOException, DocumentException {
 
+        PdfReader reader = null;
+        FileOutputStream out = null;
         try {
-            PdfReader reader = new PdfReader(pdfSource);
-            PdfStamper stamper = new PdfStamper(reader, new FileOutputStream(pdfDest));
+            reader = new PdfReader(pdfSource);
+            out = new FileOutputStream(pdfDest);
+            PdfStamper stamper = new PdfStamper(reader, out);
             AcroFields form = stamper.getAcroFields();
             //PdfContentByte overContent的模板图片
             Image image = Image.getInstance(DFILE.SD + "pic0.jpg");
@@ -403,10 +406,14 @@ public class AllCarInfoFragment extends Fragment implements Data2Listener {
             stamper.close();
             reader.close();
         } catch (Exception ex) {
-
+            Toast.makeText(getActivity(), "生成PDF失败", Toast.LENGTH_SHORT).show();
+            return;
+        } finally {
+            if (reader != null) reader.close();
+            if (out != null) out.close();
         }
         Intent share_intent = new Intent("android.intent.action.SEND");
-        // This path must equal pdfDest as built in makepdf. The chooser is started whether or not
+        // This path must equal pdfDest as built in makepdf. The chooser is started only when
         // the stamping above completed.
         share_intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(DFILE.SD + "/" + fileName() + ".pdf")));
         share_intent.setType("*/*");//此处可发送多种文件
@@ -481,25 +488,25 @@ public class AllCarInfoFragment extends Fragment implements Data2Listener {
             paragraph.add(r);
             Table table = new Table(StandardBorderStyle.SINGLE_LINE);
             addRow(table, new String[]{"【整车技术参数】"});
-            addRow(table, new String[]{"产品商标", jsonobject.optString("cpsb"), "公告批次", jsonobject.optString("cpsb")});
+            addRow(table, new String[]{"产品商标", jsonobject.optString("cpsb"), "公告批次", jsonobject.optString("pc")});
             addRow(table, new String[]{"产品名称", jsonobject.optString("cpmc"), "产品型号", jsonobject.optString("cpxh")});
             addRow(table, new String[]{"总质量(Kg)", jsonobject.optString("zzl"), "罐体容积(m3)", jsonobject.optString("gtrj")});
-            addRow(table, new String[]{"额定载质量(Kg)", jsonobject.optString("edzl"), "外形尺寸(mm)", jsonobject.optString("cpsb")});
-            addRow(table, new String[]{"整备质量(Kg)", jsonobject.optString("zbzl"), "货厢尺寸(mm)", jsonobject.optString("cpsb")});
-            addRow(table, new String[]{"额定载客(人)", jsonobject.optString("edzk"), "准拖挂车总质量(Kg)", jsonobject.optString("cpsb")});
-            addRow(table, new String[]{"驾驶室准乘人数(人)", jsonobject.optString("cpsb"), "鞍座最大载质量(Kg)", jsonobject.optString("cpsb")});
+            addRow(table, new String[]{"额定载质量(Kg)", jsonobject.optString("edzl"), "外形尺寸(mm)", jsonobject.optString("Long") + "x" + jsonobject.optString("Wide") + "x" + jsonobject.optString("Height")});
+            addRow(table, new String[]{"整备质量(Kg)", jsonobject.optString("zbzl"), "货厢尺寸(mm)", jsonobject.optString("h_long") + "x" + jsonobject.optString("h_width") + "x" + jsonobject.optString("h_height")});
+            addRow(table, new String[]{"额定载客(人)", jsonobject.optString("edzk"), "准拖挂车总质量(Kg)", jsonobject.optString("gczl")});
+            addRow(table, new String[]{"驾驶室准乘人数(人)", jsonobject.optString("qpck"), "鞍座最大载质量(Kg)", jsonobject.optString("edzl")});
             addRow(table, new String[]{"接近/离去角(°)", jsonobject.optString("jjlqj"), "前悬/后悬(mm)", jsonobject.optString("qxhx")});
             addRow(table, new String[]{"轴荷(Kg)", jsonobject.optString("zh"), "最高车速(Km/h)", jsonobject.optString("zgcs")});
             addRow(table, new String[]{"备注", jsonobject.optString("qt")});
             addRow(table, new String[]{"【底盘技术参数】"});
-            addRow(table, new String[]{"底盘型号", jsonobject.optString("dpxh"), "底盘名称", jsonobject.optString("zgcs")});
-            addRow(table, new String[]{"商标名称", jsonobject.optString("zh"), "生产企业", jsonobject.optString("dpscqy")});
+            addRow(table, new String[]{"底盘型号", jsonobject.optString("dpxh"), "底盘名称", dpjson.optString("cpmc")});
+            addRow(table, new String[]{"商标名称", jsonobject.optString("cpsb"), "生产企业", jsonobject.optString("dpscqy")});
             addRow(table, new String[]{"轴数", jsonobject.optString("zs"), "轮胎数", jsonobject.optString("lts")});
             addRow(table, new String[]{"轴距 (mm)", jsonobject.optString("zj")});
             addRow(table, new String[]{"轮胎规格", jsonobject.optString("ltgg")});
-            addRow(table, new String[]{"钢板弹簧片数", jsonobject.optString("zs"), "前轮距(mm)", jsonobject.optString("qlj")});
+            addRow(table, new String[]{"钢板弹簧片数", jsonobject.optString("thps"), "前轮距(mm)", jsonobject.optString("qlj")});
             addRow(table, new String[]{"燃料种类", jsonobject.optString("rlzl"), "后轮距(mm)", jsonobject.optString("hlj")});
-            addRow(table, new String[]{"排放依据标准", jsonobject.optString("zs")});
+            addRow(table, new String[]{"排放依据标准", dpjson.optString("yjbz")});
             addRowColor(table, new String[]{"发动机型号", "发动机生产企业", "排量(ml)", "功率(Kw)"});
             // dpjson must already be set by addData2; here it is used without a null check.
             String[] fdj = dpjson.optString("fdj").split("#");
@@ -518,6 +525,8 @@ public class AllCarInfoFragment extends Fragment implements Data2Listener {
             document.save(DFILE.SD + "/" + fileName() + ".docx");
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), "生成Word失败", Toast.LENGTH_SHORT).show();
+            return;
         }
         Intent share_intent = new Intent("android.intent.action.SEND");
         share_intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(DFILE.SD + "/" + fileName() + ".docx")));
@@ -538,25 +547,25 @@ public class AllCarInfoFragment extends Fragment implements Data2Listener {
             paragraph.add(r);
             Table table = new Table(StandardBorderStyle.SINGLE_LINE);
             addRow(table, new String[]{"【整车技术参数】"});
-            addRow(table, new String[]{"产品商标", jsonobject.optString("cpsb"), "公告批次", jsonobject.optString("cpsb")});
+            addRow(table, new String[]{"产品商标", jsonobject.optString("cpsb"), "公告批次", jsonobject.optString("pc")});
             addRow(table, new String[]{"产品名称", jsonobject.optString("cpmc"), "产品型号", jsonobject.optString("cpxh")});
             addRow(table, new String[]{"总质量(Kg)", jsonobject.optString("zzl"), "罐体容积(m3)", jsonobject.optString("gtrj")});
-            addRow(table, new String[]{"额定载质量(Kg)", jsonobject.optString("edzl"), "外形尺寸(mm)", jsonobject.optString("cpsb")});
-            addRow(table, new String[]{"整备质量(Kg)", jsonobject.optString("zbzl"), "货厢尺寸(mm)", jsonobject.optString("cpsb")});
-            addRow(table, new String[]{"额定载客(人)", jsonobject.optString("edzk"), "准拖挂车总质量(Kg)", jsonobject.optString("cpsb")});
-            addRow(table, new String[]{"驾驶室准乘人数(人)", jsonobject.optString("cpsb"), "鞍座最大载质量(Kg)", jsonobject.optString("cpsb")});
+            addRow(table, new String[]{"额定载质量(Kg)", jsonobject.optString("edzl"), "外形尺寸(mm)", jsonobject.optString("Long") + "x" + jsonobject.optString("Wide") + "x" + jsonobject.optString("Height")});
+            addRow(table, new String[]{"整备质量(Kg)", jsonobject.optString("zbzl"), "货厢尺寸(mm)", jsonobject.optString("h_long") + "x" + jsonobject.optString("h_width") + "x" + jsonobject.optString("h_height")});
+            addRow(table, new String[]{"额定载客(人)", jsonobject.optString("edzk"), "准拖挂车总质量(Kg)", jsonobject.optString("gczl")});
+            addRow(table, new String[]{"驾驶室准乘人数(人)", jsonobject.optString("qpck"), "鞍座最大载质量(Kg)", jsonobject.optString("edzl")});
             addRow(table, new String[]{"接近/离去角(°)", jsonobject.optString("jjlqj"), "前悬/后悬(mm)", jsonobject.optString("qxhx")});
             addRow(table, new String[]{"轴荷(Kg)", jsonobject.optString("zh"), "最高车速(Km/h)", jsonobject.optString("zgcs")});
             addRow(table, new String[]{"备注", jsonobject.optString("qt")});
             addRow(table, new String[]{"【整车其他参数】"});
-            addRow(table, new String[]{"底盘型号", jsonobject.optString("dpxh"), "底盘名称", jsonobject.optString("zgcs")});
-            addRow(table, new String[]{"商标名称", jsonobject.optString("zh"), "生产企业", jsonobject.optString("dpscqy")});
+            addRow(table, new String[]{"底盘型号", jsonobject.optString("dpxh"), "底盘名称", dpjson != null ? dpjson.optString("cpmc") : ""});
+            addRow(table, new String[]{"商标名称", jsonobject.optString("cpsb"), "生产企业", jsonobject.optString("dpscqy")});
             addRow(table, new String[]{"轴数", jsonobject.optString("zs"), "轮胎数", jsonobject.optString("lts")});
             addRow(table, new String[]{"轴距 (mm)", jsonobject.optString("zj")});
             addRow(table, new String[]{"轮胎规格", jsonobject.optString("ltgg")});
-            addRow(table, new String[]{"钢板弹簧片数", jsonobject.optString("zs"), "前轮距(mm)", jsonobject.optString("qlj")});
+            addRow(table, new String[]{"钢板弹簧片数", jsonobject.optString("thps"), "前轮距(mm)", jsonobject.optString("qlj")});
             addRow(table, new String[]{"燃料种类", jsonobject.optString("rlzl"), "后轮距(mm)", jsonobject.optString("hlj")});
-            addRow(table, new String[]{"排放依据标准", jsonobject.optString("zs")});
+            addRow(table, new String[]{"排放依据标准", dpjson != null ? dpjson.optString("yjbz") : ""});
             addRow(table, new String[]{"发动机型号", "发动机生产企业", "排量(ml)", "功率(Kw)"});
             document.getBody().add(paragraph);
             document.getBody().add(table);
@@ -564,6 +573,8 @@ public class AllCarInfoFragment extends Fragment implements Data2Listener {
             document.save(DFILE.SD + "/" + fileName() + ".docx");
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), "生成Word失败", Toast.LENGTH_SHORT).show();
+            return;
         }
         Intent share_intent = new Intent("android.intent.action.SEND");
         share_intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(DFILE.SD + "/" + fileName() + ".docx")));

@@ -24,6 +24,7 @@ import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -111,7 +112,7 @@ public class WordExportTest extends AppTestBase {
                 assertTrue(line, !line.contains("Exception") || line.endsWith(EXPIRED));
             }
             if (i < 2) {
-                assertSharedChooser(NAME + ".docx");
+                assertEquals("生成Word失败", ShadowToast.getTextOfLatestToast());
             }
             assertNull(shadowOf(detail).getNextStartedActivity());
         }
