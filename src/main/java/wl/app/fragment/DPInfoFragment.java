@@ -243,7 +243,8 @@ public class DPInfoFragment extends Fragment implements DataListener {
         // Uses the same index alignment as setFocus. Rows are appended to whatever addl already
         // holds.
         for (int i = 0; i < fdj.length; i++) {
-            addL(fdj[i], fdjqy[i], fdjpl[i], fdjgl[i]);
+            addL(fdj[i], i < fdjqy.length ? fdjqy[i] : "", i < fdjpl.length ? fdjpl[i] : "",
+                    i < fdjgl.length ? fdjgl[i] : "");
 
         }
 
