@@ -87,6 +87,7 @@ class DpPriceInfoFragment : BaseFragment(),DataListenerKt {
                 // Rows are recycled, so the description is collapsed on every bind to keep one
                 // row's expanded state from showing on another.
                 itemView.exrMS.collapse()
+                itemView.tvMS.visibility=View.VISIBLE
                 // Tapping the short text expands the full text and hides the short one; tapping
                 // the expanded view reverses this.
                 itemView.tvMS.setOnClickListener {
