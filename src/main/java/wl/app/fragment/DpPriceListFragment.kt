@@ -48,8 +48,8 @@ class DpPriceListFragment : BaseFragment(),DataListenerKt {
                // Items that are not DpPriceListBean are skipped.
                val temp = data_object as? DpPriceListBean?:continue
                 // Keeps the first 10 characters, so a 19-character value becomes 10; the bean is
-                // changed in place, and a value shorter than 10 throws.
-                val substring = temp.FBSJ.substring(0, 10)
+                // changed in place, and a value shorter than 10 is kept whole.
+                val substring = temp.FBSJ.take(10)
                 temp.FBSJ = substring
                 priceListAdapter?.dataList?.add(temp)
             }
