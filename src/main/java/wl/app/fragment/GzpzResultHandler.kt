@@ -11,8 +11,8 @@ import wl.app.wlcar.R
 class GzpzResultHandler(private val fragment: OrderDetailFragment, private val context: Context, private val input: String) : (Boolean, String) -> Unit {
     override fun invoke(success: Boolean, msg: String) {
         if (success) {
-            // Throws if the fragment's view is already gone.
-            val gzhmTextView: TextView = fragment.view!!.findViewById(R.id.tvGZPZ)
+            // Does nothing if the fragment's view is already gone.
+            val gzhmTextView: TextView = fragment.view?.findViewById<TextView>(R.id.tvGZPZ) ?: return
             gzhmTextView.text = input
         } else {
             Toast.makeText(context, msg, Toast.LENGTH_LONG).show()
