@@ -24,9 +24,9 @@ public class IndicatorAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public Fragment getItem(int pos) {
-		// Fragments are cached by appending, so the FMS index matches pos only if positions are
-		// first requested in order 0, 1, 2… setData must be called before this runs.
-		if (pos < FMS.size()) {
+		// Fragments are cached at FMS index pos, with null for positions not yet requested.
+		// setData must be called before this runs.
+		if (pos < FMS.size() && FMS.get(pos) != null) {
 			return FMS.get(pos);
 		}
 		Fragment fragment = new AllCarInfoFragment();
@@ -37,7 +37,10 @@ public class IndicatorAdapter extends FragmentPagerAdapter {
 
 		fragment.setArguments(bundle);
 
-		FMS.add(fragment);
+		while (FMS.size() <= pos) {
+			FMS.add(null);
+		}
+		FMS.set(pos, fragment);
 
 		return fragment;
 	}
@@ -47,7 +50,9 @@ public class IndicatorAdapter extends FragmentPagerAdapter {
 		for (int i = 0; i < FMS.size(); i++) {
 			// This cast holds because getItem only ever creates AllCarInfoFragment.
 			AllCarInfoFragment f = (AllCarInfoFragment) FMS.get(i);
-			f.onRefresh();
+			if (f != null) {
+				f.onRefresh();
+			}
 		}
 	}
 
