@@ -582,42 +582,43 @@ class OrderDetailFragment : BaseFragment(), OnBannerListener {
     fun llDdztOnClick(){
 
         requireView().findViewById<LinearLayout>(R.id.llCLZT2).setOnClickListener {
+            val currentStatus = requireView().findViewById<TextView>(R.id.tvCLZT2).text.toString()
             //部分用户只能在对应的订单状态下修改状态
             when(userType){
                 4->{
-                    if (OrderBean.ordertatusText[orderBean?.DDZT!!] != "订单开始") {
+                    if (currentStatus != "订单开始") {
                         Toast.makeText(thisActivity,"无修改权限",Toast.LENGTH_SHORT).show()
                         return@setOnClickListener
                     }
                 }
                 5->{
-                    if (OrderBean.ordertatusText[orderBean?.DDZT!!] != "底盘入库"
-                            && OrderBean.ordertatusText[orderBean?.DDZT!!] != "装配排单"
-                            && OrderBean.ordertatusText[orderBean?.DDZT!!] != "装配完成") {
+                    if (currentStatus != "底盘入库"
+                            && currentStatus != "装配排单"
+                            && currentStatus != "装配完成") {
                         Toast.makeText(thisActivity,"无修改权限",Toast.LENGTH_SHORT).show()
                         return@setOnClickListener
                     }
                 }
                 6->{
-                    if (OrderBean.ordertatusText[orderBean?.DDZT!!] != "装配排单") {
+                    if (currentStatus != "装配排单") {
                         Toast.makeText(thisActivity,"无修改权限",Toast.LENGTH_SHORT).show()
                         return@setOnClickListener
                     }
                 }
                 7->{
-                    if (OrderBean.ordertatusText[orderBean?.DDZT!!] != "装配完成") {
+                    if (currentStatus != "装配完成") {
                         Toast.makeText(thisActivity,"无修改权限",Toast.LENGTH_SHORT).show()
                         return@setOnClickListener
                     }
                 }
                 8->{
-                    if (OrderBean.ordertatusText[orderBean?.DDZT!!] != "油漆排单") {
+                    if (currentStatus != "油漆排单") {
                         Toast.makeText(thisActivity,"无修改权限",Toast.LENGTH_SHORT).show()
                         return@setOnClickListener
                     }
                 }
                 9->{
-                    if (OrderBean.ordertatusText[orderBean?.DDZT!!] != "油漆完成") {
+                    if (currentStatus != "油漆完成") {
                         Toast.makeText(thisActivity,"无修改权限",Toast.LENGTH_SHORT).show()
                         return@setOnClickListener
                     }
