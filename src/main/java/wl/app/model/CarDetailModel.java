@@ -39,7 +39,9 @@ public class CarDetailModel {
 
     public int isSave(String id) {
         Cursor mCo = findSQ.find("title", id);
-        if (mCo.getCount() > 0) {
+        int count = mCo.getCount();
+        mCo.close();
+        if (count > 0) {
             return 1;
         } else {
             return 0;
