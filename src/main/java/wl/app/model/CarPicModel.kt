@@ -30,9 +30,12 @@ class CarPicModel {
                                 }
                             }
 
-                            // Failures are dropped, so listenerKt is never called for this
+                            // Failures deliver an empty list to listenerKt for this
                             // request.
                             override fun onError(call: Call, e: java.lang.Exception, id: Int) {
+                                uiThread {
+                                    listenerKt.addData(ArrayList<String>())
+                                }
                             }
 
                         })
@@ -55,7 +58,9 @@ class CarPicModel {
                 if (zcxh != null)
                     getData(zcxh, object : DataListenerKt {
                         override fun addData(data: Any) {
-                            indexCallback(i, data as ArrayList<String>)
+                            val pics = data as ArrayList<String>
+                            // A failed request gives no pictures: the item shows the default one.
+                            if (pics.isEmpty()) list[i].imageUrl = null else indexCallback(i, pics)
                             if (--waiting == 0)
                                 endCallback()
                         }
