@@ -67,7 +67,7 @@ class DetailFmModel(context: Context) {
         WebServiceUtils.callWebService("http://notice.example/CarNoticeService.asmx", "GetReleaseInfoByModel", map, object : WebServiceUtils.WebServiceCallBack {
             override fun callBack(soapObject: SoapObject?) {
 
-                // A null reply is only logged, so the listener gets neither addData nor Field.
+                // A null reply is logged and reported to the listener through Field.
                 if (soapObject != null) {
                     val result = soapObject.getProperty("GetReleaseInfoByModelResult") as SoapPrimitive
                     // Code 0 marks a failure, and its message goes to Field; any other code means
@@ -87,6 +87,7 @@ class DetailFmModel(context: Context) {
                     }
                 } else {
                     Log.i("GetOrderModel", "获取WebService数据错误")
+                    listener.Field("获取WebService数据错误")
 
                 }
 
