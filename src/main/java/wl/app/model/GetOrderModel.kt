@@ -81,10 +81,9 @@ open class GetOrderModel(var context: Context) {
                  while (c.moveToNext()){
                      val nFB = OrderFindBean()
                      val title = c.getString(c.getColumnIndex("title"))
-                     // An empty title ends the whole loop rather than skipping the row, so older
-                     // rows after it are never returned.
+                     // An empty title skips only that row; older rows after it are still returned.
                      if (title.isEmpty()){
-                         break
+                         continue
                      }
                      // The last character of both title and content is dropped before display, so
                      // a one-character stored value shows as empty.
@@ -92,7 +91,7 @@ open class GetOrderModel(var context: Context) {
                      nFB.time = c.getString(c.getColumnIndex("time"))
                      val noticeContent = c.getString(c.getColumnIndex("content"))
                      if (noticeContent.isEmpty()){
-                         break
+                         continue
                      }
                      nFB.content = noticeContent.substring(0,noticeContent.length - 1)
                      dataList.add(nFB)
