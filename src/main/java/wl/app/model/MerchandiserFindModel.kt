@@ -16,7 +16,7 @@ class MerchandiserFindModel {
             WebServiceUtils.callWebService("http://api.example/CarNoticeService.asmx",
                     "GetMerchandiser",HashMap<String,String>(),object : WebServiceUtils.WebServiceCallBack{
                 override fun callBack(soapObject: SoapObject?) {
-                    // A null result is ignored, so the listener receives no call at all.
+                    // A null result is reported to the listener through Field.
                     if (soapObject != null){
                         val detail = soapObject.getProperty("GetMerchandiserResult") as SoapPrimitive
                         // Code 0 reports the server message through Field. Any other code parses
@@ -32,6 +32,8 @@ class MerchandiserFindModel {
                             listener.addData(orderList)
 
                         }
+                    }else{
+                        listener.Field("Request failed")
                     }
                 }
 
