@@ -7,6 +7,8 @@ import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,10 +35,18 @@ public class NoticeFindDetailModel {
         String s = "";
         for (String cans : cans) {
             if (!UData.getValue(cans).isEmpty()) {
-                s = s + "&" + cans + "=" + UData.getValue(cans).trim();
+                s = s + "&" + cans + "=" + encodeValue(UData.getValue(cans).trim());
             }
         }
         return s;
+    }
+
+    private static String encodeValue(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
 
@@ -63,7 +73,7 @@ public class NoticeFindDetailModel {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        listener.field(e.getMessage());
                     }
                 });
     }
@@ -77,6 +87,7 @@ public class NoticeFindDetailModel {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int httpstatus) {
+                        page--;
                         listener.field(e.getMessage());
                     }
 
