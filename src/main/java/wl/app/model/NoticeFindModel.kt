@@ -156,7 +156,7 @@ class NoticeFindModel(private val mContext: Context) {
         var r = s.split(Regex(";")).dropLastWhile({ it.isEmpty() }).toTypedArray()
         for (i in 0 until cans.size) {
             //去掉、
-            UData.set(cans[i], r[i].replace("、", ""))
+            if (i < r.size) UData.set(cans[i], r[i].replace("、", ""))
         }
         listener.onRefresh()
     }
