@@ -44,8 +44,12 @@ public class NoticeModel {
         Cursor cursor = notice.find("CreateTime", key);
         if (cursor == null || cursor.getCount() == 0) {
             Log.d("list", "isExits:false");
+            if (cursor != null) {
+                cursor.close();
+            }
             return false;
         }
+        cursor.close();
         return true;
     }
 
@@ -126,6 +130,7 @@ public class NoticeModel {
                             Log.d("list", "list:" + noticeBeen.size());
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.Field(MyGson.getMsg(info.toString()));
                         }
                     }
                 }
