@@ -62,6 +62,8 @@ class OrderDetailModel(private val memberPhone: String = "") {
                         val msg = MyGson.getMsg(result.toString())
                         var IsSuccess = MyGson.getValue(result.toString(), "IsSuccess")
                         listener(if (IsSuccess == "true") true else false, msg)
+                    } else {
+                        listener(false, MyGson.getMsg(result.toString()))
                     }
                 }
 
