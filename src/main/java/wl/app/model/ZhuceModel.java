@@ -145,7 +145,10 @@ public class ZhuceModel {
 				String sCity="";
 				try {
 					JSONObject json=new JSONObject(responseInfo);
-					sCity=json.optJSONObject("result").optString("province")+"-"+json.optJSONObject("result").optString("city");
+					JSONObject jResult=json.optJSONObject("result");
+					if (jResult!=null) {
+						sCity=jResult.optString("province")+"-"+jResult.optString("city");
+					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 					sCity="";
