@@ -63,8 +63,11 @@ public class DFILE {
 		OutputStream buf;
 		try {
 			buf = new FileOutputStream(f);
-			buf.write(content.getBytes());
-			buf.close();
+			try {
+				buf.write(content.getBytes());
+			} finally {
+				buf.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -78,12 +81,15 @@ public class DFILE {
 		RandomAccessFile randomFile;
 		try {
 			randomFile = new RandomAccessFile(fileFullName, "rw");
-			// 文件长度，字节数
-			long fileLength = randomFile.length();
-			// 将写文件指针移到文件尾。
-			randomFile.seek(fileLength);
-			randomFile.write(content.getBytes());
-			randomFile.close();
+			try {
+				// 文件长度，字节数
+				long fileLength = randomFile.length();
+				// 将写文件指针移到文件尾。
+				randomFile.seek(fileLength);
+				randomFile.write(content.getBytes());
+			} finally {
+				randomFile.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -95,10 +101,13 @@ public class DFILE {
 		RandomAccessFile randomFile;
 		try {
 			randomFile = new RandomAccessFile(sPath, "rw");
-			long fileLength = randomFile.length();
-			randomFile.seek(fileLength);
-			randomFile.write(sContent.getBytes());
-			randomFile.close();
+			try {
+				long fileLength = randomFile.length();
+				randomFile.seek(fileLength);
+				randomFile.write(sContent.getBytes());
+			} finally {
+				randomFile.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -114,10 +123,14 @@ public class DFILE {
 				if (Environment.getExternalStorageState().equals(
 						Environment.MEDIA_MOUNTED)) {
 					FileInputStream fis = new FileInputStream(f);
-					int length = fis.available();
-					byte[] buffer = new byte[length];
-					fis.read(buffer);
-					res = new String(buffer);
+					try {
+						int length = fis.available();
+						byte[] buffer = new byte[length];
+						fis.read(buffer);
+						res = new String(buffer);
+					} finally {
+						fis.close();
+					}
 				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
@@ -130,6 +143,7 @@ public class DFILE {
 
 	public void saveBitmap(Bitmap bitmap, String fileName) {
 		File f = new File(SD + "IM/" + fileName + ".jpg");
+		f.getParentFile().mkdirs();
 		FileOutputStream fos = null;
 		try {
 			fos = new FileOutputStream(f);
@@ -250,10 +264,12 @@ public class DFILE {
 		if (zoom < 1)
 			zoom = 1;
 		options.inSampleSize = zoom;
+		int twidth = owidth > width ? width : owidth;
+		int theight = (int) ((long) oheight * twidth / owidth);
 		WeakReference<Bitmap> weak = new WeakReference<Bitmap>(
 				BitmapFactory.decodeFile(pt, options));
 		if (weak.get() != null) {
-			return Bitmap.createScaledBitmap(weak.get(), owidth, oheight, true);
+			return Bitmap.createScaledBitmap(weak.get(), twidth, theight, true);
 		} else {
 			return null;
 		}
@@ -273,7 +289,7 @@ public class DFILE {
 		WeakReference<Bitmap> weak = new WeakReference<Bitmap>(
 				BitmapFactory.decodeFile(pt, options));
 		if (weak.get() != null) {
-			return Bitmap.createScaledBitmap(weak.get(), owidth, oheight, true);
+			return Bitmap.createScaledBitmap(weak.get(), owidth / 2, oheight / 2, true);
 		} else {
 			return null;
 		}
