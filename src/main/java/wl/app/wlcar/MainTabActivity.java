@@ -123,6 +123,9 @@ public class MainTabActivity extends TabActivity  implements  RadioGroup.OnCheck
 
     @Override
     protected void onDestroy() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         super.onDestroy();
         LoginEvent.Companion.unBindEvent(this);
     }
@@ -398,7 +401,7 @@ public class MainTabActivity extends TabActivity  implements  RadioGroup.OnCheck
                 if(orderIsCheck){
                     orderSaveTag = TAG;
                 }
-                if(scheduleTimeIsCheck || scheduleWheelbaseIsCheck){
+                if(scheduleTimeIsCheck || scheduleWheelbaseIsCheck || scheduleFindIsCheck){
                    scheduleSaveTag = TAG;
                 }
                 break;
