@@ -141,6 +141,16 @@ public class SetpassActivity extends Activity implements View.OnClickListener,
 	}
 
 	private boolean isSend = false;
+	private Thread smsThread;
+
+	@Override
+	protected void onDestroy() {
+		if (smsThread != null) {
+			smsThread.interrupt();
+		}
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 
 	// 倒计时显示，0 时恢复可重发
 	Handler handler = new Handler() {
@@ -161,7 +171,7 @@ public class SetpassActivity extends Activity implements View.OnClickListener,
 	};
 
 	private void getsms() {
-		new Thread() {
+		smsThread = new Thread() {
 			@Override
 			public void run() {
 				for (int i = 60; i >= 0; i--) {
@@ -173,10 +183,12 @@ public class SetpassActivity extends Activity implements View.OnClickListener,
 						sleep(1000);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
+						return;
 					}
 				}
 			};
-		}.start();
+		};
+		smsThread.start();
 	}
 
 }
