@@ -43,6 +43,7 @@ public class ZhuceActivity extends Activity implements View.OnClickListener,Data
 	private LoginModel lmodel;
 	private ZhuceModel model;
 	private boolean isSend=false;
+	private Thread timer;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -84,6 +85,7 @@ public class ZhuceActivity extends Activity implements View.OnClickListener,Data
 				return;
 			}
 			if(!isSend) {
+				isSend = true;
 				getsms();
 				model.getSMS(et_phone.getText().toString(), this);
 			}
@@ -98,7 +100,7 @@ public class ZhuceActivity extends Activity implements View.OnClickListener,Data
 	}
 	// 60秒倒计时，每秒把剩余秒数发给handler
 	private void getsms(){
-		new Thread(){		
+		timer = new Thread(){		
 			public void run() {
 				for(int i=60;i>=0;i--){
 					Message msg = new Message();
@@ -109,10 +111,12 @@ public class ZhuceActivity extends Activity implements View.OnClickListener,Data
 						sleep(1000);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
+						return;
 					}
 				}
 			}
-		}.start();
+		};
+		timer.start();
 		
 
 	}	
@@ -214,6 +218,10 @@ public class ZhuceActivity extends Activity implements View.OnClickListener,Data
 
 	@Override
 	protected void onDestroy() {
+		if (timer != null) {
+			timer.interrupt();
+		}
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 	
