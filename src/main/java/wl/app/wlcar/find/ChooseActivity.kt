@@ -126,7 +126,7 @@ class ChooseActivity : Activity(), DataListenerKt {
         back = findViewById(R.id.back) as LinearLayout
         back!!.setOnClickListener(object :View.OnClickListener{
             override fun onClick(view: View?) {
-                if(orderCode!= -1) {
+                if(orderCode!= -1 && beans != null) {
                     val intent = Intent()
                     // Row 0 is the "空" entry (id -1) that toMerchandiserList puts first when
                     // isAddEmpty is true. Its name is cleared so the caller receives an empty
