@@ -372,9 +372,13 @@ public class NoticeDetailActivity extends AppCompatActivity implements View.OnCl
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case MY_PERMISSIONS_REQUEST_ACCESS_COARSE_LOCATION:
-                // Only the first result is checked. In the request made by callPhonePermission,
-                // that is READ_PHONE_STATE.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Every result must be granted, since callPhonePermission requests both
+                // permissions together.
+                boolean granted = grantResults.length > 0;
+                for (int result : grantResults) {
+                    granted &= result == PackageManager.PERMISSION_GRANTED;
+                }
+                if (granted) {
                     callPhone(mPhoneNumber);
                 } else {
                     Toast.makeText(this, "没有权限，APP无法自动拨号", Toast.LENGTH_SHORT).show();
@@ -428,6 +432,7 @@ public class NoticeDetailActivity extends AppCompatActivity implements View.OnCl
         if (f.exists()) {
             Document document = new Document();
             FileOutputStream out = null;
+            boolean ok = true;
             try {
                 out = new FileOutputStream(pdfPath);
                 PdfWriter.getInstance(document, out);
@@ -455,13 +460,17 @@ public class NoticeDetailActivity extends AppCompatActivity implements View.OnCl
 
             } catch (DocumentException e) {
                 System.out.println(e.getMessage());
+                ok = false;
             } catch (IOException e) {
                 System.out.println(e.getMessage());
+                ok = false;
             }
             document.close();
-            out.flush();
-            out.close();
-            return true;
+            if (out != null) {
+                out.flush();
+                out.close();
+            }
+            return ok;
 
         } else {
             return false;
@@ -525,10 +534,13 @@ public class NoticeDetailActivity extends AppCompatActivity implements View.OnCl
      */
     public void getPdfFile(String oldPdf, String newPdf, DetailFmBean bean, BaseFont bf) throws IOException, DocumentException {
         String pdfPath = DFILE.SD + "pm0.jpg";
+        PdfReader reader = null;
+        FileOutputStream fos = null;
         try {
-            PdfReader reader = new PdfReader(oldPdf);
+            reader = new PdfReader(oldPdf);
 
-            PdfStamper stamp = new PdfStamper(reader, new FileOutputStream(newPdf));
+            fos = new FileOutputStream(newPdf);
+            PdfStamper stamp = new PdfStamper(reader, fos);
             stamp.getAcroFields();
 
             //设置需要加图片的位置
@@ -550,10 +562,24 @@ public class NoticeDetailActivity extends AppCompatActivity implements View.OnCl
             stamp.close();
             reader.close();
         } catch (Exception e) {
-
+            e.printStackTrace();
+            if (reader != null) {
+                reader.close();
+            }
+            if (fos != null) {
+                fos.close();
+            }
+            return;
         }
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(DFILE.SD + "/tt.pdf")));
+        File pdfFile = new File(DFILE.SD + "/tt.pdf");
+        Uri pdfUri;
+        if (Build.VERSION.SDK_INT < 24) {
+            pdfUri = Uri.fromFile(pdfFile);
+        } else {
+            pdfUri = FileProvider.getUriForFile(getApplicationContext(), "wl.app.wlcar.fileprovider", pdfFile);
+        }
+        intent.putExtra(Intent.EXTRA_STREAM, pdfUri);
         String type = "*/*";
         intent.setType(type);
         startActivity(Intent.createChooser(intent, "Share"));
