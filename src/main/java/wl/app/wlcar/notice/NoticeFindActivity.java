@@ -230,6 +230,12 @@ public class NoticeFindActivity extends Activity implements View.OnClickListener
 						dialog.setContent(e.toString());
 						dialog.Content.setTextSize(12);
 						dialog.Canl.setText("取消");
+						dialog.Canl.setOnClickListener(new View.OnClickListener() {
+							@Override
+							public void onClick(View v) {
+								dialog.dismiss();
+							}
+						});
 						dialog.show();
 					}
 				}
@@ -421,6 +427,9 @@ public class NoticeFindActivity extends Activity implements View.OnClickListener
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// These request codes match the ones passed in onClick; each picker returns its text in
 		// the "data" extra.
+		if (data == null) {
+			return;
+		}
 		switch (requestCode) {
 		case 101:
 			t_compan.setText(data.getStringExtra("data"));
