@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.andview.refreshview.XRefreshView;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 import wl.app.adapter.NoticeFindlistAdapter;
@@ -44,7 +45,7 @@ public class NoticeListActivity extends Activity implements
 	private ListView listview;
 	private NoticeFindlistAdapter adapte;
 	private NoticeFindDetailModel model;
-	private List<FindDetailBean> lists;
+	private List<FindDetailBean> lists = new ArrayList<FindDetailBean>();
 	private TextView nothing;
 
 	@Override
@@ -116,8 +117,8 @@ public class NoticeListActivity extends Activity implements
 		switch (v.getId()) {
 		case R.id.back:
 			((MainTabActivity) getParent()).jump(0);
-			// Clearing the shared list and passing it back empties the adapter. This requires
-			// addData to have set lists already.
+			// Clearing the shared list and passing it back empties the adapter. Before addData
+			// runs, lists is an empty list.
 			lists.clear();
 			adapte.addAll(lists);
 			break;
@@ -158,6 +159,7 @@ public class NoticeListActivity extends Activity implements
 	@Override
 	public void field(String error) {
 		// Both indicators are stopped, since either a refresh or a load-more may have failed.
+		dialog.dismiss();
 		refreshView.stopRefresh();
 		refreshView.stopLoadMore();
 	}
