@@ -150,12 +150,11 @@ class OrderFindActivity : BaseActivity(), GetOrderModel.OnGetOrderDataListener, 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 0 is RESULT_CANCELED. The current field values and the isNotRequst flag are left
-        // untouched.
+        // 0 is RESULT_CANCELED. The current field values are left untouched.
+        isNotRequst = false
         if (resultCode == 0) {
             return
         }
-        isNotRequst = false
         if (requestCode == ChooseActivity.ORDERSTATUS_TYPE) {
             val dataBean = data?.getSerializableExtra("data") as SortBean
             tvOrderStatus.text = dataBean.name
@@ -308,7 +307,7 @@ class OrderFindActivity : BaseActivity(), GetOrderModel.OnGetOrderDataListener, 
     /**
      * Calendar.MONTH is zero-based, so the +2 gives a month number one past the current one. In
      * May (MONTH 4) this is 6, and the start month is 3 of the same year. In January (MONTH 0) it
-     * is 2, so 2 - 3 <= 0 and the start becomes month 10 of the previous year. Months below 10 are
+     * is 2, so 2 - 3 <= 0 and the start becomes month 11 of the previous year. Months below 10 are
      * zero-padded to a six-digit year-month string.
      */
     private fun getBeginXDRQ(): String {
@@ -317,7 +316,7 @@ class OrderFindActivity : BaseActivity(), GetOrderModel.OnGetOrderDataListener, 
         var beforeMonth = calendar.get(Calendar.MONTH) + 2
         var region = beforeMonth - 3
         if (region <= 0) {
-            region = beforeMonth + 8
+            region = beforeMonth + 9
             beforeYear--
         }
         if (region < 10) {
@@ -333,8 +332,12 @@ class OrderFindActivity : BaseActivity(), GetOrderModel.OnGetOrderDataListener, 
      * ckSettle checked the range is months 03 to 06.
      */
     private fun getEndXDRQ(): String {
-        val nowYear = calendar.get(Calendar.YEAR)
-        val nowMonth = calendar.get(Calendar.MONTH) + 2
+        var nowYear = calendar.get(Calendar.YEAR)
+        var nowMonth = calendar.get(Calendar.MONTH) + 2
+        if (nowMonth > 12) {
+            nowMonth -= 12
+            nowYear++
+        }
         val returnString = if (nowMonth < 10) {
             nowYear.toString() + "0" + nowMonth.toString()
         } else {
