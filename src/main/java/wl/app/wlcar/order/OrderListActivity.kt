@@ -95,7 +95,10 @@ class OrderListActivity : BaseActivity() {
                     properties?.put("pageIndex", "1")
                     properties?.put("pageSize", pagerCount.toString())
                     // results come back through this listener's addData
-                    getOrderModel.getData(this, properties!!)
+                    when (visitType) {
+                        333, 433, 533 -> ScheduleModel.getScheduleStateData(this, properties!!)
+                        else -> getOrderModel.getData(this, properties!!)
+                    }
                     refreshView.stopRefresh()
                 }, 2000)
             }
