@@ -82,7 +82,8 @@ class OrderListShowActivity : BaseActivity() {
                     pageIndex = 1
                     properties?.put("pageIndex", "1")
                     properties?.put("pageSize", pagerCount.toString())
-                    getOrderModel.getData(this, properties!!)
+                    if (visitType == 333 || visitType == 433 || visitType == 533) ScheduleModel.getScheduleStateData(this, properties!!)
+                    else getOrderModel.getData(this, properties!!)
                     refreshView.stopRefresh()
                 }, 2000)
             }
