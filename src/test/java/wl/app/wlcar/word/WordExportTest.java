@@ -10,6 +10,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 
 import com.itextpdf.text.Document;
@@ -92,7 +93,8 @@ public class WordExportTest extends AppTestBase {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("android.intent.action.SEND", send.getAction());
         assertEquals("*/*", send.getType());
-        assertEquals(Uri.fromFile(new File(DFILE.SD + "/" + file)), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(FileProvider.getUriForFile(detail, "wl.app.wlcar.fileprovider", new File(DFILE.SD + "/" + file)),
+                send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
