@@ -62,7 +62,7 @@ public class SavedVehiclesTest extends NoticeTestBase {
         assertEquals(1, rows(saved));
         row(saved, 0).findViewById(R.id.tvItem).performClick();
         NoticeDetailActivity d = started(saved, NoticeDetailActivity.class);
-        waitFor("vehicle", () -> !text(tab(d, 0), R.id.clmc).isEmpty());
+        waitFor("vehicle", () -> tabs(d).size() > 0 && !text(tab(d, 0), R.id.clmc).isEmpty());
         assertEquals("华骏牌HJT5041XXY6厢式运输车", text(tab(d, 0), R.id.clmc));
         assertEquals("取消收藏", text(d, R.id.savet));
 
