@@ -104,6 +104,18 @@ public class OrderFindTest extends OrderTestBase {
     }
 
     @Test
+    public void leavingTheSalespersonPickerBeforeItsListArrivesKeepsTheForm() {
+        OrderFindActivity find = openSearch();
+        // The salespeople never arrive: the service cannot be reached.
+        System.setProperty("http.proxyPort", "1");
+        click(find, R.id.llMerchandiser);
+        ChooseActivity chooser = started(find, ChooseActivity.class);
+        click(chooser, R.id.back);
+        returned(chooser);
+        assertEquals("", text(find, R.id.tvMerchandiser));
+    }
+
+    @Test
     public void emptyFormAsksForAField() {
         OrderFindActivity find = openSearch();
         click(find, R.id.tvFind);
