@@ -1,6 +1,7 @@
 package wl.app.wlcar.notice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import com.andview.refreshview.XRefreshView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import wl.app.bean.FindDetailBean;
@@ -17,6 +19,18 @@ import wl.app.wlcar.mine.HisActivity;
 import wl.app.wlcar.mine.HislistActivity;
 
 public class NoticeListTest extends NoticeTestBase {
+
+    @Test
+    public void aSearchThatCannotReachTheServiceEndsItsWaitAndBackReturnsToTheForm() {
+        NoticeFindActivity find = searchTab("13800000000");
+        type(find, R.id.car1, "车");
+        server.stop();
+        click(find, R.id.find);
+        NoticeListActivity list = (NoticeListActivity) main.getCurrentActivity();
+        waitFor("the wait to end", () -> !ShadowDialog.getLatestDialog().isShowing());
+        click(list, R.id.back);
+        assertSame(find, main.getCurrentActivity());
+    }
 
     @Test
     public void resultListPagesOnToTheLastPageAndOpensARow() {
