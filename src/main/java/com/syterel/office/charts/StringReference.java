@@ -89,6 +89,10 @@ public class StringReference
 		{
 			value += "<c:f>" + Util.encodeEscapeCharacters(formula) + "</c:f>";
 		}
+		else
+		{
+			value += "<c:f></c:f>";
+		}
 
 		if (cache != null)
 		{
