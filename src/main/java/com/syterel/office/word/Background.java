@@ -34,6 +34,7 @@ import com.syterel.office.vml.TextBoxInteriorStroke;
 import com.syterel.office.vml.TextBoxLeftStroke;
 import com.syterel.office.vml.TextBoxRightStroke;
 import com.syterel.office.vml.TextBoxTopStroke;
+import com.syterel.office.vml.TextPath;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -184,7 +185,7 @@ public class Background
 			}
 			else if (reader.get().isStartElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("textpath") && reader.get().getNamespaceURI().equals("urn:schemas-microsoft-com:vml"))
 			{
-				content.add(new Shape(reader));
+				content.add(new TextPath(reader));
 			}
 			else if (reader.get().isStartElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("imagedata") && reader.get().getNamespaceURI().equals("urn:schemas-microsoft-com:vml"))
 			{

@@ -35,6 +35,7 @@ import com.syterel.office.vml.TextBoxInteriorStroke;
 import com.syterel.office.vml.TextBoxLeftStroke;
 import com.syterel.office.vml.TextBoxRightStroke;
 import com.syterel.office.vml.TextBoxTopStroke;
+import com.syterel.office.vml.TextPath;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -173,7 +174,7 @@ public class VmlObject implements IRunContent
             }
             else if (reader.get().isStartElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("textpath") && reader.get().getNamespaceURI().equals("urn:schemas-microsoft-com:vml"))
             {
-            	Shape imagePart = new Shape(reader);
+            	TextPath imagePart = new TextPath(reader);
             	content.add(imagePart);
             }
             else if (reader.get().isStartElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("imagedata") && reader.get().getNamespaceURI().equals("urn:schemas-microsoft-com:vml"))
