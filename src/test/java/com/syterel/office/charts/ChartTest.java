@@ -2,6 +2,8 @@ package com.syterel.office.charts;
 
 import static org.junit.Assert.assertEquals;
 
+import com.syterel.office.XmlFixture;
+
 import org.junit.Test;
 
 public class ChartTest
@@ -27,5 +29,11 @@ public class ChartTest
 				+ "<c:crossAx val=\"111\"/><c:crosses val=\"autoZero\"/><c:crossBetween val=\"between\"/><c:majorUnit val=\"5000.0\"/></c:valAx></c:plotArea>"
 				+ "<c:legend><c:legendPos val=\"b\"/><c:overlay val=\"0\"/></c:legend><c:plotVisOnly val=\"1\"/><c:dispBlanksAs val=\"gap\"/></c:chart></c:chartSpace>";
 		assertEquals(xml, new ChartSpace(xml.getBytes("UTF-8"), null).toString());
+	}
+
+	@Test
+	public void areaChartAxisIdAboveTheIntRangeIsRead() throws Exception
+	{
+		assertEquals(4294967295L, new AreaChart(XmlFixture.read("<c:areaChart><c:axId val=\"4294967295\"/><c:axId val=\"2147483648\"/></c:areaChart>")).getFirstAxisID());
 	}
 }

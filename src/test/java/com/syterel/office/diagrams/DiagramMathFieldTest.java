@@ -51,4 +51,11 @@ public class DiagramMathFieldTest
 		assertParagraphWrittenAsRead("<w:r><w:fldChar w:fldCharType=\"begin\"/></w:r><w:r><w:instrText xml:space=\"preserve\"> PAGE  \\* MERGEFORMAT </w:instrText></w:r>"
 				+ "<w:r><w:fldChar w:fldCharType=\"separate\"/></w:r><w:r><w:t>1</w:t></w:r><w:r><w:fldChar w:fldCharType=\"end\"/></w:r>");
 	}
+
+	@Test
+	public void nestedForEachKeepsTheLaterChild() throws Exception
+	{
+		String xml = "<dgm:forEach name=\"a\"><dgm:forEach name=\"b\"><dgm:layoutNode name=\"n\"/></dgm:forEach><dgm:shape type=\"rect\"/></dgm:forEach>";
+		assertEquals(Shape.class, new ForEachElement(XmlFixture.read(xml)).getElements().get(1).getClass());
+	}
 }

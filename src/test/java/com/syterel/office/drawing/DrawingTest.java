@@ -2,6 +2,7 @@ package com.syterel.office.drawing;
 
 import static org.junit.Assert.assertEquals;
 
+import com.syterel.office.Util;
 import com.syterel.office.XmlFixture;
 
 import org.junit.Test;
@@ -65,5 +66,12 @@ public class DrawingTest
 		String xml = "<a:grpSp><a:nvGrpSpPr><a:cNvPr id=\"2\" name=\"Group\"/><a:cNvGrpSpPr/></a:nvGrpSpPr><a:grpSpPr></a:grpSpPr>" + inner
 				+ "<a:sp><a:nvSpPr><a:cNvPr id=\"5\" name=\"Oval\"/><a:cNvSpPr/></a:nvSpPr><a:spPr><a:prstGeom prst=\"ellipse\"><a:avLst/></a:prstGeom><a:solidFill><a:srgbClr val=\"FF0000\"/></a:solidFill></a:spPr></a:sp></a:grpSp>";
 		assertEquals(xml, new GroupShape(XmlFixture.read(xml)).toString());
+	}
+
+	@Test
+	public void graphicFrameLockingSkipsAnExtensionListWithWhitespace() throws Exception
+	{
+		String xml = "<a:graphicFrameLocks noGrp=\"1\"><a:extLst>\n <a:ext uri=\"{X}\"/>\n</a:extLst></a:graphicFrameLocks>";
+		assertEquals("<a:graphicFrameLocks xmlns:a=\"" + Util.A + "\" noGrp=\"1\"/>", new GraphicFrameLocking(XmlFixture.read(xml)).toString());
 	}
 }

@@ -55,6 +55,15 @@ public class WordTextTest
 		assertEquals(xml, roundTrip(xml));
 	}
 
+	@Test
+	public void nestedHyperlinkAndRubyKeepTheirText() throws Exception
+	{
+		String xml = "<w:p><w:hyperlink w:anchor=\"a\"><w:hyperlink w:anchor=\"b\"><w:r><w:t>in</w:t></w:r></w:hyperlink><w:r><w:t>after</w:t></w:r></w:hyperlink></w:p>";
+		assertEquals(xml, roundTrip(xml));
+		assertEquals("<w:p><w:r><w:rPr><w:b/></w:rPr><w:t>底</w:t><w:t>盘</w:t></w:r></w:p>", roundTrip("<w:p><w:r><w:rPr><w:b/></w:rPr><w:ruby><w:rt><w:r><w:t>dǐ</w:t></w:r></w:rt>"
+				+ "<w:rubyBase><w:r><w:t>底</w:t></w:r></w:rubyBase></w:ruby><w:t>盘</w:t></w:r></w:p>"));
+	}
+
 	/**
 	 * Every parseX(X) of WordEnumUtil writes each constant but NONE as a text that parseX(String)
 	 * reads back as the same constant.
