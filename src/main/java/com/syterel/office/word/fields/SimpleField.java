@@ -64,8 +64,8 @@ public class SimpleField implements IParagraphContent {
 	}
 	
 	/**
-	 * Reads one w:fldSimple element, starting on its start tag and ending on the first w:fldSimple
-	 * end tag that the loop below sees. The raw instr text is kept in codes, and
+	 * Reads one w:fldSimple element, starting on its start tag and ending on its own w:fldSimple
+	 * end tag, not on that of a nested one. The raw instr text is kept in codes, and
 	 * Field.getFieldCodes also parses it into field.
 	 */
 	private void parse(InternalXMLStreamReader reader) throws XMLStreamException {		
@@ -89,8 +89,10 @@ public class SimpleField implements IParagraphContent {
 		
 		// The reader is advanced before any test. Otherwise the current fldSimple start tag would
 		// match the fldSimple branch and be parsed again as its own child.
+		boolean nested;
 		do {
 			reader.get().next();
+			nested = false;
 
 			// Each branch checks for a start tag with a non-null name and namespace before
 			// comparing them. Start tags that match no branch are passed over and add nothing to
@@ -116,6 +118,7 @@ public class SimpleField implements IParagraphContent {
 				// A nested fldSimple is parsed recursively by the same constructor, which reads up
 				// to an fldSimple end tag before returning here.
 				content.add(new SimpleField(reader));
+				nested = true;
 			}		
 			else if (reader.get().isStartElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null &&
 					reader.get().getLocalName().equals("hyperlink") && reader.get().getNamespaceURI().equals(Util.W)) {
@@ -255,7 +258,7 @@ public class SimpleField implements IParagraphContent {
 					reader.get().getLocalName().equals("customXmlMoveToRangeStart") && reader.get().getNamespaceURI().equals(Util.W)) {
 				content.add(new CustomXmlMoveToStart(reader));
 			}
-		} while(!reader.get().isEndElement() || reader.get().getLocalName() == null || reader.get().getNamespaceURI() == null ||
+		} while(nested || !reader.get().isEndElement() || reader.get().getLocalName() == null || reader.get().getNamespaceURI() == null ||
 				!reader.get().getLocalName().equals("fldSimple") || !reader.get().getNamespaceURI().equals(Util.W));
 	}
 	
