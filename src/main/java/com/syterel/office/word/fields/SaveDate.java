@@ -36,12 +36,16 @@ public class SaveDate extends Field {
 			
 			if(hIndex >= 0) {
 				hijriCalendar = true;
-				value = value.substring(0, hIndex - 1);
+				if(hIndex > atIndex) {
+					value = value.substring(0, hIndex - 1);
+				}
 			}
 
 			if(sIndex >= 0) {
                 sakaEraCalendar = true;
-                value = value.substring(0, Math.min(sIndex - 1, value.length()));
+                if(sIndex > atIndex) {
+                    value = value.substring(0, Math.min(sIndex - 1, value.length()));
+                }
             }
 			
 			// With `\@ "dd MM yyyy" \h`, the \h cut leaves `\@ "dd MM yyyy"`. Skipping the two
