@@ -243,7 +243,7 @@ public class MathRunProperties
 			}
 			else
 			{
-				xml = xml + "<m:nor w:val=\"0\"/>";
+				xml = xml + "<m:nor m:val=\"0\"/>";
 			}
 		}
 
@@ -265,7 +265,7 @@ public class MathRunProperties
 			}
 			else
 			{
-				xml = xml + "<m:aln w:val=\"0\"/>";
+				xml = xml + "<m:aln m:val=\"0\"/>";
 			}
 		}
 
