@@ -40,10 +40,10 @@ public class Keywords extends Field
 					value = fieldCode.substring(firstSpaceIndex, index);
 				}
 				
-				// The regex matches a literal "*". So "\* Upper" splits into "\" and " Upper", and
-				// only exact switch names set a flag. Unknown names are ignored, and several flags
-				// can end up set.
-				String[] formattingArray = fieldCode.substring(index).split("\\*");
+				// The regex matches a literal "\*", so "\* Upper" gives "" and " Upper", and only
+				// exact switch names set a flag. Unknown names are ignored, and several flags can
+				// end up set.
+				String[] formattingArray = fieldCode.substring(index).split("\\\\\\*");
 				
 				for (int i = 0; i < formattingArray.length; i++)
 				{

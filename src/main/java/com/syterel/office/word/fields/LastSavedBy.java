@@ -40,9 +40,9 @@ public class LastSavedBy extends Field
 					value = fieldCode.substring(firstSpaceIndex, index);
 				}
 				
-				// The regex matches a literal "*". So "\* Caps" splits into "\" and " Caps", and
-				// only exact switch names set a flag.
-				String[] formattingArray = fieldCode.substring(index).split("\\*");
+				// The regex matches a literal "\*", so "\* Caps" gives "" and " Caps", and only
+				// exact switch names set a flag.
+				String[] formattingArray = fieldCode.substring(index).split("\\\\\\*");
 				
 				for (int i = 0; i < formattingArray.length; i++)
 				{
