@@ -6,8 +6,8 @@ import com.syterel.office.Util;
 import javax.xml.stream.XMLStreamException;
 
 /**
- * Tracked-change record for a numbering field: read from a w:numberingChange element but written
- * back as an empty w:ins element.
+ * Tracked-change record for a numbering field: read from and written back as a w:numberingChange
+ * element.
  */
 public class PreviousNumberingFieldProperties extends NumberingTrackChange
 {
@@ -50,7 +50,7 @@ public class PreviousNumberingFieldProperties extends NumberingTrackChange
 	 */
 	public static boolean isEmpty(String innerXml)
 	{
-		if (innerXml.equals("<w:ins></w:ins>"))
+		if (innerXml.equals("<w:numberingChange></w:numberingChange>"))
 		{
 			return true;
 		}
@@ -94,14 +94,14 @@ public class PreviousNumberingFieldProperties extends NumberingTrackChange
 
 		if (date != null)
 		{
-			element += "<w:ins" + xml + " w:date=\"" + Util.toLocalTime(date) + "\">";
+			element += "<w:numberingChange" + xml + " w:date=\"" + Util.toLocalTime(date) + "\">";
 		}
 		else
 		{
-			element += "<w:ins" + xml + ">";
+			element += "<w:numberingChange" + xml + ">";
 		}
 
-		element += "</w:ins>";
+		element += "</w:numberingChange>";
 
 		return element;
 	}
