@@ -83,7 +83,15 @@ public class LastSavedBy extends Field
 			if (value != null && value.length() > 0)
 			{
 				value = value.trim();
-				value = Util.trim(value, "\"");
+				if (value.startsWith("\""))
+				{
+					value = value.substring(1);
+					
+					if (value.endsWith("\""))
+					{
+						value = value.substring(0, value.length() - 1);
+					}
+				}
 				value = value.replace("\\\\", "\\");
 				value = value.replace("\\\"", "\"");
 			}

@@ -45,7 +45,15 @@ public class MergeField extends Field
 			if (name != null && name.length() > 0)
 			{
 				name = name.trim();
-				name = Util.trim(name, "\"");
+				if (name.startsWith("\""))
+				{
+					name = name.substring(1);
+					
+					if (name.endsWith("\""))
+					{
+						name = name.substring(0, name.length() - 1);
+					}
+				}
 				name = name.replace("\\\\", "\\");
 				name = name.replace("\\\"", "\"");
 			}

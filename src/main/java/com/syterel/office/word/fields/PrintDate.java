@@ -62,7 +62,15 @@ public class PrintDate extends Field
 			{
 				format = fieldCode.substring(index + 2);
 				format = format.trim();
-				format = Util.trim(format, "\"");
+				if (format.startsWith("\""))
+				{
+					format = format.substring(1);
+					
+					if (format.endsWith("\""))
+					{
+						format = format.substring(0, format.length() - 1);
+					}
+				}
 				format = format.replace("\\\\", "\\");
 				format = format.replace("\\\"", "\"");
 			}

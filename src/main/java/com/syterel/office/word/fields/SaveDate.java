@@ -54,7 +54,12 @@ public class SaveDate extends Field {
 				value = value.substring(atIndex + 2);
 				value = value.trim();
 				
-			    value = Util.trim(value, "\"");			     
+			    if(value.startsWith("\"")) {
+			        value = value.substring(1);
+			        if(value.endsWith("\"")) {
+			            value = value.substring(0, value.length() - 1);
+			        }
+			    }
 			    // Undoes the escaping done in toString: a doubled backslash becomes one, and
 			    // backslash-quote becomes a quote.
 			    value = value.replace("\\\\", "\\");

@@ -38,7 +38,15 @@ public class Time extends Field
 				
 				format = format.trim();
 				
-				format = Util.trim(format, "\"");
+				if(format.startsWith("\""))
+				{
+					format = format.substring(1);
+					
+					if(format.endsWith("\""))
+					{
+						format = format.substring(0, format.length() - 1);
+					}
+				}
 
 				format = format.replace("\\\\", "\\");
 				format = format.replace("\\\"", "\"");

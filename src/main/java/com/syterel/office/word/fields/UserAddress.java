@@ -89,7 +89,15 @@ public class UserAddress extends Field
 			{
 				value = value.trim();
 				
-				value = Util.trim(value, "\"");
+				if(value.startsWith("\""))
+				{
+					value = value.substring(1);
+					
+					if(value.endsWith("\""))
+					{
+						value = value.substring(0, value.length() - 1);
+					}
+				}
 
 				// Undoes the escaping done by toString: the written text a\\\"b becomes a\"b after
 				// both steps.
