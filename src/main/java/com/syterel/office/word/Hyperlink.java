@@ -312,8 +312,8 @@ public class Hyperlink implements IParagraphContent
     }
 
     /**
-     * No null check is made. A null entry is tolerated by toString, but clone and
-     * getContentElements call methods on it.
+     * No null check is made. toString and getContentElements skip a null entry, and clone keeps
+     * it.
      */
     private void addContent(IParagraphContent content)
     {
@@ -350,7 +350,7 @@ public class Hyperlink implements IParagraphContent
 
         for (IParagraphContent item : content)
         {
-            copy.content.add(item.clone());
+            copy.content.add(item != null ? item.clone() : null);
         }
 
         copy.history = this.history;
@@ -387,10 +387,11 @@ public class Hyperlink implements IParagraphContent
 
         for (IParagraphContent item : content)
         {
-            // A null entry in content would fail on the next line. Unlike toString, this method
-            // does not skip nulls.
-            list.add(item);
-            list.addAll(item.getContentElements());
+            if (item != null)
+            {
+                list.add(item);
+                list.addAll(item.getContentElements());
+            }
         }
 
         return list;

@@ -292,7 +292,7 @@ public class CustomXmlRun implements IContentRunContent
 
 		for (IParagraphContent item : content)
 		{
-			clone.content.add(item.clone());
+			clone.content.add(item != null ? item.clone() : null);
 		}
 
 		clone.name = this.name;
@@ -323,8 +323,11 @@ public class CustomXmlRun implements IContentRunContent
 
 		for (IParagraphContent item : content)
 		{
-			contentElements.add(item);
-			contentElements.addAll(item.getContentElements());
+			if (item != null)
+			{
+				contentElements.add(item);
+				contentElements.addAll(item.getContentElements());
+			}
 		}
 
 		return contentElements;

@@ -121,7 +121,7 @@ public class SmartTag implements IParagraphContent
 
 		for (IParagraphContent item : content)
 		{
-			copy.content.add(item.clone());
+			copy.content.add(item != null ? item.clone() : null);
 		}
 
 		return copy;
@@ -146,8 +146,11 @@ public class SmartTag implements IParagraphContent
 
 		for (IParagraphContent item : content)
 		{
-			elements.add(item);
-			elements.addAll(item.getContentElements());
+			if (item != null)
+			{
+				elements.add(item);
+				elements.addAll(item.getContentElements());
+			}
 		}
 
 		return elements;

@@ -128,7 +128,7 @@ public class StructuredDocumentTagCell implements ICellContent
 
 		for (ICellContent item : content)
 		{
-			copy.content.add(item.clone());
+			copy.content.add(item != null ? item.clone() : null);
 		}
 
 		copy.properties = properties.clone();
@@ -150,8 +150,11 @@ public class StructuredDocumentTagCell implements ICellContent
 
 		for (ICellContent item : content)
 		{
-			elements.add(item);
-			elements.addAll(item.getContentElements());
+			if (item != null)
+			{
+				elements.add(item);
+				elements.addAll(item.getContentElements());
+			}
 		}
 
 		return elements;

@@ -197,7 +197,7 @@ public class StructuredDocumentTagRun implements IContentRunContent {
 		StructuredDocumentTagRun copy = new StructuredDocumentTagRun();
 
 		for (IParagraphContent paragraphContent : content) {
-			copy.content.add(paragraphContent.clone());
+			copy.content.add(paragraphContent != null ? paragraphContent.clone() : null);
 		}
 
 		copy.endCharacterRunProperties = endCharacterRunProperties.clone();
@@ -218,8 +218,10 @@ public class StructuredDocumentTagRun implements IContentRunContent {
 		List<IContentElement> contentElements = new ArrayList<IContentElement>();
 
 		for (IContentElement iWordAPIElement : content) {
-			contentElements.add(iWordAPIElement);
-			contentElements.addAll(iWordAPIElement.getContentElements());
+			if (iWordAPIElement != null) {
+				contentElements.add(iWordAPIElement);
+				contentElements.addAll(iWordAPIElement.getContentElements());
+			}
 		}
 
 		return contentElements; 

@@ -427,8 +427,10 @@ public class SimpleField implements IParagraphContent {
 		List<IContentElement> elementList = new ArrayList<IContentElement>();
 		
 		for(IContentElement element : content) {
-			elementList.add(element);
-			elementList.addAll(element.getContentElements());
+			if(element != null) {
+				elementList.add(element);
+				elementList.addAll(element.getContentElements());
+			}
 		}
 		
 		return elementList;
