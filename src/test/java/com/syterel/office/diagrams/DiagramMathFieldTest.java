@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import com.syterel.office.XmlFixture;
 import com.syterel.office.word.Paragraph;
+import com.syterel.office.word.fields.Field;
+import com.syterel.office.word.fields.PrintDate;
 
 import org.junit.Test;
 
@@ -44,6 +46,12 @@ public class DiagramMathFieldTest
 	}
 
 	@Test
+	public void delimiterKeepsEveryArgument() throws Exception
+	{
+		assertParagraphWrittenAsRead("<m:oMath><m:d><m:e><m:r><m:t>a</m:t></m:r></m:e><m:e><m:r><m:t>b</m:t></m:r></m:e></m:d></m:oMath>");
+	}
+
+	@Test
 	public void structuredDocumentTagAndComplexFieldAreWrittenAsRead() throws Exception
 	{
 		assertParagraphWrittenAsRead("<w:sdt><w:sdtPr><w:alias w:val=\"型号\"/><w:id w:val=\"-1234\"/><w:tag w:val=\"cpxh\"/><w:text/></w:sdtPr>"
@@ -57,5 +65,11 @@ public class DiagramMathFieldTest
 	{
 		String xml = "<dgm:forEach name=\"a\"><dgm:forEach name=\"b\"><dgm:layoutNode name=\"n\"/></dgm:forEach><dgm:shape type=\"rect\"/></dgm:forEach>";
 		assertEquals(Shape.class, new ForEachElement(XmlFixture.read(xml)).getElements().get(1).getClass());
+	}
+
+	@Test
+	public void printDateWithHijriBeforeFormatGivesTheFormat()
+	{
+		assertEquals("d MMM", ((PrintDate) Field.getFieldCodes("PRINTDATE \\h \\@ \"d MMM\"")).getFormat());
 	}
 }

@@ -56,12 +56,22 @@ public class WordTextTest
 	}
 
 	@Test
-	public void nestedHyperlinkAndRubyKeepTheirText() throws Exception
+	public void nestedHyperlinkCustomXmlAndRubyKeepTheirText() throws Exception
 	{
 		String xml = "<w:p><w:hyperlink w:anchor=\"a\"><w:hyperlink w:anchor=\"b\"><w:r><w:t>in</w:t></w:r></w:hyperlink><w:r><w:t>after</w:t></w:r></w:hyperlink></w:p>";
 		assertEquals(xml, roundTrip(xml));
+		xml = "<w:p><w:customXml w:element=\"a\"><w:customXml w:element=\"b\"><w:r><w:t>x</w:t></w:r></w:customXml><w:r><w:t>y</w:t></w:r></w:customXml></w:p>";
+		assertEquals(xml, roundTrip(xml));
 		assertEquals("<w:p><w:r><w:rPr><w:b/></w:rPr><w:t>底</w:t><w:t>盘</w:t></w:r></w:p>", roundTrip("<w:p><w:r><w:rPr><w:b/></w:rPr><w:ruby><w:rt><w:r><w:t>dǐ</w:t></w:r></w:rt>"
 				+ "<w:rubyBase><w:r><w:t>底</w:t></w:r></w:rubyBase></w:ruby><w:t>盘</w:t></w:r></w:p>"));
+	}
+
+	@Test
+	public void customXmlRangeMarkersAreClosed() throws Exception
+	{
+		String xml = "<w:p><w:customXmlInsRangeStart w:author=\"a\" w:id=\"1\"/><w:customXmlDelRangeStart w:author=\"a\" w:id=\"2\"/><w:r><w:t>x</w:t></w:r>"
+				+ "<w:customXmlDelRangeEnd w:id=\"2\" /><w:customXmlInsRangeEnd w:id=\"1\"/></w:p>";
+		assertEquals(xml, roundTrip(xml));
 	}
 
 	/**
