@@ -7,9 +7,9 @@ import wl.app.wlcar.R
 internal class OrderDetailFragmentShowWTJLInputDialog21(private val parent: OrderDetailFragmentShowWTJLInputDialog2, private val str: String): (Boolean, String)->Unit{
     override fun invoke(success: Boolean, msg: String) {
         if (success) {
-            // requireView throws if the result arrives after the fragment's view is gone. On
+            // Nothing is updated if the result arrives after the fragment's view is gone. On
             // failure the old text stays.
-            val tvWTJL = parent.fragment.requireView().findViewById<TextView>(R.id.tvWTJL)
+            val tvWTJL = parent.fragment.view?.findViewById<TextView>(R.id.tvWTJL) ?: return
             tvWTJL.text = str
         } else {
             Toast.makeText(parent.context, msg, Toast.LENGTH_LONG).show()

@@ -8,9 +8,9 @@ internal class OrderDetailFragmentShowWarningDialog11(private val parent: OrderD
     override fun invoke(success: Boolean, msg: String) {
 
         if (success) {
-            // On success tvCLZT2 shows the chosen name. requireView throws if the fragment's view
+            // On success tvCLZT2 shows the chosen name. Nothing is updated if the fragment's view
             // is gone.
-            val tvCLZT2 = parent.fragment.requireView().findViewById<TextView>(R.id.tvCLZT2)
+            val tvCLZT2 = parent.fragment.view?.findViewById<TextView>(R.id.tvCLZT2) ?: return
             tvCLZT2.text = parent.sortBean.name
         } else {
             Toast.makeText(parent.context, msg, Toast.LENGTH_LONG).show()

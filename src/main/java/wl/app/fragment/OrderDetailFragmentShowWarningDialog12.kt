@@ -8,8 +8,8 @@ internal class OrderDetailFragmentShowWarningDialog12(private val parent: OrderD
     override fun invoke(success: Boolean, msg: String) {
 
         if (success) {
-            // On success tvHGZ shows the chosen name. requireView throws once the view is gone.
-            val tvHGZ = parent.fragment.requireView().findViewById<TextView>(R.id.tvHGZ)
+            // On success tvHGZ shows the chosen name. Nothing is updated once the view is gone.
+            val tvHGZ = parent.fragment.view?.findViewById<TextView>(R.id.tvHGZ) ?: return
             tvHGZ.text = parent.sortBean.name
         } else {
             Toast.makeText(parent.context, msg, Toast.LENGTH_LONG).show()

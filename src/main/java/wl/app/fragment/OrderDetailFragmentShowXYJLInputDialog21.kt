@@ -7,9 +7,9 @@ import wl.app.wlcar.R
 internal class OrderDetailFragmentShowXYJLInputDialog21(private val parent: OrderDetailFragmentShowXYJLInputDialog2, private val str: String) : (Boolean, String)->Unit{
     override fun invoke(success: Boolean, msg: String) {
         if (success) {
-            // requireView throws if the result arrives after the fragment's view is gone. On
+            // Nothing is updated if the result arrives after the fragment's view is gone. On
             // failure the old text stays.
-            val tvXYJL = parent.fragment.requireView().findViewById<TextView>(R.id.tvXYJL)
+            val tvXYJL = parent.fragment.view?.findViewById<TextView>(R.id.tvXYJL) ?: return
             tvXYJL.text = str
         } else {
             Toast.makeText(parent.context, msg, Toast.LENGTH_LONG).show()
