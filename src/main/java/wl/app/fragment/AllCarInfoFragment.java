@@ -393,13 +393,13 @@ public class AllCarInfoFragment extends Fragment implements Data2Listener {
                 String[] fdjpl = dpjson.optString("fdjpl").split("#");
                 String[] fdjgl = dpjson.optString("fdjgl").split("#");
                 // Each '#'-separated engine entry fills numbered fields: xh1, qy1, pl1 and gl1,
-                // then xh2 and so on. The loop counts only fdj entries, so fdjqy, fdjpl and fdjgl
-                // need at least as many.
+                // then xh2 and so on. The loop counts only fdj entries; missing entries read as
+                // empty.
                 for (int i = 0; i < fdj.length; i++) {
                     setText(form, bfchinese, "xh" + (i + 1), fdj[i]);
-                    setText(form, bfchinese, "qy" + (i + 1), fdjqy[i]);
-                    setText(form, bfchinese, "pl" + (i + 1), fdjpl[i]);
-                    setText(form, bfchinese, "gl" + (i + 1), fdjgl[i]);
+                    setText(form, bfchinese, "qy" + (i + 1), i < fdjqy.length ? fdjqy[i] : "");
+                    setText(form, bfchinese, "pl" + (i + 1), i < fdjpl.length ? fdjpl[i] : "");
+                    setText(form, bfchinese, "gl" + (i + 1), i < fdjgl.length ? fdjgl[i] : "");
                 }
             }
             // Flattening turns the filled fields into plain page content. It must be set before
@@ -524,10 +524,10 @@ public class AllCarInfoFragment extends Fragment implements Data2Listener {
             String[] fdjqy = dpjson.optString("fdjqy").split("#");
             String[] fdjpl = dpjson.optString("fdjpl").split("#");
             String[] fdjgl = dpjson.optString("fdjgl").split("#");
-            // One table row per fdj entry. The other three arrays need at least as many entries,
-            // or the index goes out of range.
+            // One table row per fdj entry; missing entries read as empty.
             for (int i = 0; i < fdj.length; i++) {
-                addRow(table, new String[]{fdj[i], fdjqy[i], fdjpl[i], fdjgl[i]});
+                addRow(table, new String[]{fdj[i], i < fdjqy.length ? fdjqy[i] : "", i < fdjpl.length ? fdjpl[i] : "",
+                        i < fdjgl.length ? fdjgl[i] : ""});
             }
             document.getBody().add(paragraph);
             document.getBody().add(table);

@@ -175,11 +175,11 @@ public class DPInfoFragment extends Fragment implements DataListener {
         String[] fdjgl = fdjgls.split("#");
         // Existing rows are cleared first so that rebuilding does not duplicate them.
         addl.removeAllViews();
-        // The four "#" lists are matched by index, and fdj sets the count. If fdj is "A#B" and
-        // fdjgl is "90", index 1 throws. split drops trailing empty parts, and an empty fdj still
-        // yields one blank row.
+        // The four "#" lists are matched by index, and fdj sets the count; missing entries read
+        // as empty. split drops trailing empty parts, and an empty fdj still yields one blank row.
         for (int i = 0; i < fdj.length; i++) {
-            addLF(fdj[i], fdjqy[i], fdjpl[i], fdjgl[i]);
+            addLF(fdj[i], i < fdjqy.length ? fdjqy[i] : "", i < fdjpl.length ? fdjpl[i] : "",
+                    i < fdjgl.length ? fdjgl[i] : "");
 
         }
     }
