@@ -121,6 +121,7 @@ class DetailFmModel(context: Context) {
                     }
                 } else {
                     Log.i("GetOrderModel", "获取WebService数据错误")
+                    listener.Field("获取WebService数据错误")
 
                 }
 
