@@ -91,6 +91,8 @@ class OrderDetailModel(private val memberPhone: String = "") {
                         val msg = MyGson.getMsg(result.toString())
                         var IsSuccess = MyGson.getValue(result.toString(), "IsSuccess")
                         listener(if (IsSuccess == "true") true else false, msg)
+                    } else {
+                        listener(false, MyGson.getMsg(result.toString()))
                     }
                 }
 
@@ -116,6 +118,8 @@ class OrderDetailModel(private val memberPhone: String = "") {
                         val msg = MyGson.getMsg(result.toString())
                         var IsSuccess = MyGson.getValue(result.toString(), "IsSuccess")
                         listener(if (IsSuccess == "true") true else false, msg)
+                    } else {
+                        listener(false, MyGson.getMsg(result.toString()))
                     }
                 }
 
@@ -143,6 +147,8 @@ class OrderDetailModel(private val memberPhone: String = "") {
                         val msg = MyGson.getMsg(result.toString())
                         var IsSuccess = MyGson.getValue(result.toString(), "IsSuccess")
                         listener(if (IsSuccess == "true") true else false, msg)
+                    } else {
+                        listener(false, MyGson.getMsg(result.toString()))
                     }
                 }
 
@@ -169,6 +175,8 @@ class OrderDetailModel(private val memberPhone: String = "") {
                         val msg = MyGson.getMsg(result.toString())
                         var IsSuccess = MyGson.getValue(result.toString(), "IsSuccess")
                         listener(if (IsSuccess == "true") true else false, msg)
+                    } else {
+                        listener(false, MyGson.getMsg(result.toString()))
                     }
                 }
 
@@ -194,6 +202,8 @@ class OrderDetailModel(private val memberPhone: String = "") {
                         val msg = MyGson.getMsg(result.toString())
                         var IsSuccess = MyGson.getValue(result.toString(), "IsSuccess")
                         listener(if (IsSuccess == "true") true else false, msg)
+                    } else {
+                        listener(false, MyGson.getMsg(result.toString()))
                     }
                 }
 
@@ -219,6 +229,8 @@ class OrderDetailModel(private val memberPhone: String = "") {
                         val msg = MyGson.getMsg(result.toString())
                         var IsSuccess = MyGson.getValue(result.toString(), "IsSuccess")
                         listener(if (IsSuccess == "true") true else false, msg)
+                    } else {
+                        listener(false, MyGson.getMsg(result.toString()))
                     }
                 }
 
@@ -244,6 +256,8 @@ class OrderDetailModel(private val memberPhone: String = "") {
                         val msg = MyGson.getMsg(result.toString())
                         var IsSuccess = MyGson.getValue(result.toString(), "IsSuccess")
                         listener(if (IsSuccess == "true") true else false, msg)
+                    } else {
+                        listener(false, MyGson.getMsg(result.toString()))
                     }
                 }
 
