@@ -28,6 +28,7 @@ public class DealerPriceTest extends NoticeTestBase {
 
     @Test
     public void dealersOfTheChassisThenTheirPricesAndACall() {
+        server.store().release("5001").addProperty("FBSJ", "2026-11");
         NoticeDetailActivity d = detailOf("13800000000", "冷藏");
         View price = tab(d, 2);
         waitFor("dealers", () -> adapter(price, R.id.rvDPPriceList) != null && adapter(price, R.id.rvDPPriceList).getItemCount() == 2);
@@ -35,6 +36,7 @@ public class DealerPriceTest extends NoticeTestBase {
         assertEquals("随州华骏汽车商贸有限公司", text(first, R.id.tvGSMC));
         assertEquals("2026-12-02", text(first, R.id.tvFBSJ));
         assertEquals("0710-3000001", text(item(price, R.id.rvDPPriceList, 1), R.id.tvLXDH));
+        assertEquals("2026-11", text(item(price, R.id.rvDPPriceList, 1), R.id.tvFBSJ));
 
         first.performClick();
         waitFor("prices", () -> price.findViewById(R.id.rvDPPriceInfo) != null

@@ -56,6 +56,14 @@ public class NoticeDetailTest extends NoticeTestBase {
     }
 
     @Test
+    public void anEngineWithoutPowerIsListedWithAnEmptyPower() {
+        server.store().chassisOf(server.store().vehicle("20004")).addProperty("fdjgl", "132#");
+        ViewGroup engines = (ViewGroup) tab(detailOf("13800000000", "仓栅"), 1).findViewById(R.id.addl);
+        assertEquals(2, engines.getChildCount());
+        assertEquals("", text(engines.getChildAt(1), R.id.ad3));
+    }
+
+    @Test
     public void withoutLocalAccessThePriceTabIsLeftOut() {
         NoticeDetailActivity d = detailOf("13800000005", "冷藏");
         assertEquals(Arrays.asList("整车参数", "底盘参数", "免征", "燃油", "环保"), tabs(d));
