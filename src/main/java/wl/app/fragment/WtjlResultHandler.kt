@@ -4,13 +4,13 @@ import android.widget.TextView
 import android.widget.Toast
 import wl.app.wlcar.R
 
-internal class OrderDetailFragmentShowZYQInputDialog21(private val parent: OrderDetailFragmentShowZYQInputDialog2, private val str: String) : (Boolean, String)->Unit{
+internal class WtjlResultHandler(private val parent: WtjlConfirmCallback, private val str: String): (Boolean, String)->Unit{
     override fun invoke(success: Boolean, msg: String) {
         if (success) {
             // Nothing is updated if the result arrives after the fragment's view is gone. On
             // failure the old text stays.
-            val tvZYQ = parent.fragment.view?.findViewById<TextView>(R.id.tvZYQ) ?: return
-            tvZYQ.text = str
+            val tvWTJL = parent.fragment.view?.findViewById<TextView>(R.id.tvWTJL) ?: return
+            tvWTJL.text = str
         } else {
             Toast.makeText(parent.context, msg, Toast.LENGTH_LONG).show()
         }

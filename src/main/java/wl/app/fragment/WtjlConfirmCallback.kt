@@ -4,7 +4,7 @@ import android.content.Context
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 
-internal class OrderDetailFragmentShowWTJLInputDialog2(val fragment: OrderDetailFragment, val context: Context) : MaterialDialog.SingleButtonCallback {
+internal class WtjlConfirmCallback(val fragment: OrderDetailFragment, val context: Context) : MaterialDialog.SingleButtonCallback {
     override fun onClick(dialog: MaterialDialog, which: DialogAction) {
 
         // With no input field the null text becomes the literal string "null", not an empty
@@ -14,6 +14,6 @@ internal class OrderDetailFragmentShowWTJLInputDialog2(val fragment: OrderDetail
 
         }
         // tvWTJL changes later, in the callback.
-        fragment.orderDetailModel.setNewWTJL(OrderDetailFragmentShowWTJLInputDialog21(this, str), fragment.orderId.toString(), str, true, fragment.uData.getValue("phone"))
+        fragment.orderDetailModel.setNewWTJL(WtjlResultHandler(this, str), fragment.orderId.toString(), str, true, fragment.uData.getValue("phone"))
     }
 }

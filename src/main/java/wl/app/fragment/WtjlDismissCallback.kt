@@ -4,9 +4,9 @@ import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 
 /**
- * Cancel action. Closes the warning dialog and saves no status.
+ * Closes the dialog without saving. The WTJL field stays as it was.
  */
-internal object OrderDetailFragmentShowWarningDialog2: MaterialDialog.SingleButtonCallback{
+internal object WtjlDismissCallback : MaterialDialog.SingleButtonCallback {
     override fun onClick(dialog: MaterialDialog, which: DialogAction) {
         dialog.dismiss()
     }

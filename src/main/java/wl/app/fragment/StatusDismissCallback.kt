@@ -4,9 +4,9 @@ import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 
 /**
- * Closes the dialog without saving. The XYJL field stays as it was.
+ * Cancel action. Closes the warning dialog and saves no status.
  */
-internal object OrderDetailFragmentShowXYJLInputDialog3: MaterialDialog.SingleButtonCallback{
+internal object StatusDismissCallback: MaterialDialog.SingleButtonCallback{
     override fun onClick(dialog: MaterialDialog, which: DialogAction) {
         dialog.dismiss()
     }

@@ -9,12 +9,12 @@ import wl.app.wlcar.find.ChooseActivity
 /**
  * requestCode selects which status is saved. Any code other than these two does nothing.
  */
-internal class OrderDetailFragmentShowWarningDialog1(val fragment: OrderDetailFragment, val requestCode: Int, val sortBean: SortBean, val context: Context) : MaterialDialog.SingleButtonCallback {
+internal class StatusConfirmCallback(val fragment: OrderDetailFragment, val requestCode: Int, val sortBean: SortBean, val context: Context) : MaterialDialog.SingleButtonCallback {
     override fun onClick(dialog: MaterialDialog, which: DialogAction) {
         if (requestCode == ChooseActivity.ORDERSTATUS_TYPE) {
             // sortBean.name must be a key of orderStatusHash, or !! throws.
             fragment.orderDetailModel.setNewOrderStatus(
-                    OrderDetailFragmentShowWarningDialog11(this),
+                    OrderStatusResultHandler(this),
                     fragment.uData.getValue("phone"),
                     fragment.orderId.toString(),
                     ChooseActivity.orderStatusHash[sortBean.name]!!
@@ -22,7 +22,7 @@ internal class OrderDetailFragmentShowWarningDialog1(val fragment: OrderDetailFr
         } else if (requestCode == ChooseActivity.TICKETSTATUS) {
             // The same rule applies to ticketStatusHash. Success updates tvHGZ instead of tvCLZT2.
             fragment.orderDetailModel.setNewTicketStatus(
-                    OrderDetailFragmentShowWarningDialog12(this),
+                    TicketStatusResultHandler(this),
                     fragment.uData.getValue("phone"),
                     fragment.orderId.toString(),
                     ChooseActivity.ticketStatusHash[sortBean.name]!!

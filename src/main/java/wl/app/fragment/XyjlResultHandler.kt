@@ -4,7 +4,7 @@ import android.widget.TextView
 import android.widget.Toast
 import wl.app.wlcar.R
 
-internal class OrderDetailFragmentShowXYJLInputDialog21(private val parent: OrderDetailFragmentShowXYJLInputDialog2, private val str: String) : (Boolean, String)->Unit{
+internal class XyjlResultHandler(private val parent: XyjlConfirmCallback, private val str: String) : (Boolean, String)->Unit{
     override fun invoke(success: Boolean, msg: String) {
         if (success) {
             // Nothing is updated if the result arrives after the fragment's view is gone. On

@@ -4,7 +4,7 @@ import android.content.Context
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 
-internal class OrderDetailFragmentShowZYQInputDialog2(val fragment: OrderDetailFragment, val context: Context) : MaterialDialog.SingleButtonCallback{
+internal class ZyqConfirmCallback(val fragment: OrderDetailFragment, val context: Context) : MaterialDialog.SingleButtonCallback{
     override fun onClick(dialog: MaterialDialog, which: DialogAction) {
         // With no input field the null text becomes the literal string "null", not an empty
         // string.
@@ -13,6 +13,6 @@ internal class OrderDetailFragmentShowZYQInputDialog2(val fragment: OrderDetailF
 
         }
         // tvZYQ changes later, in the callback.
-        fragment.orderDetailModel.setNewZYQ(OrderDetailFragmentShowZYQInputDialog21(this, str), fragment.orderId.toString(), str, fragment.uData.getValue("phone"))
+        fragment.orderDetailModel.setNewZYQ(ZyqResultHandler(this, str), fragment.orderId.toString(), str, fragment.uData.getValue("phone"))
     }
 }

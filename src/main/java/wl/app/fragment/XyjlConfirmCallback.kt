@@ -4,7 +4,7 @@ import android.content.Context
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 
-internal class OrderDetailFragmentShowXYJLInputDialog2(val fragment: OrderDetailFragment, val context: Context) : MaterialDialog.SingleButtonCallback{
+internal class XyjlConfirmCallback(val fragment: OrderDetailFragment, val context: Context) : MaterialDialog.SingleButtonCallback{
     override fun onClick(dialog: MaterialDialog, which: DialogAction) {
         // With no input field the null text becomes the literal string "null", not an empty
         // string.
@@ -13,6 +13,6 @@ internal class OrderDetailFragmentShowXYJLInputDialog2(val fragment: OrderDetail
 
         }
         // tvXYJL changes later, in the callback.
-        fragment.orderDetailModel.setNewXYJL(OrderDetailFragmentShowXYJLInputDialog21(this, str), fragment.orderId.toString(), str, true, fragment.uData.getValue("phone"))
+        fragment.orderDetailModel.setNewXYJL(XyjlResultHandler(this, str), fragment.orderId.toString(), str, true, fragment.uData.getValue("phone"))
     }
 }

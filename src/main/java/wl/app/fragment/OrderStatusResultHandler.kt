@@ -4,7 +4,7 @@ import android.widget.TextView
 import android.widget.Toast
 import wl.app.wlcar.R
 
-internal class OrderDetailFragmentShowWarningDialog11(private val parent: OrderDetailFragmentShowWarningDialog1): (Boolean, String)->Unit{
+internal class OrderStatusResultHandler(private val parent: StatusConfirmCallback): (Boolean, String)->Unit{
     override fun invoke(success: Boolean, msg: String) {
 
         if (success) {

@@ -4,9 +4,9 @@ import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 
 /**
- * Closes the dialog without saving. The WTJL field stays as it was.
+ * Closes the dialog without saving. The XYJL field stays as it was.
  */
-internal object OrderDetailFragmentShowWTJLInputDialog3 : MaterialDialog.SingleButtonCallback {
+internal object XyjlDismissCallback: MaterialDialog.SingleButtonCallback{
     override fun onClick(dialog: MaterialDialog, which: DialogAction) {
         dialog.dismiss()
     }

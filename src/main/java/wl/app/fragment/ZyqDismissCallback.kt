@@ -6,7 +6,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 /**
  * Closes the dialog without saving. The ZYQ field stays as it was.
  */
-internal object OrderDetailFragmentShowZYQInputDialog3: MaterialDialog.SingleButtonCallback{
+internal object ZyqDismissCallback: MaterialDialog.SingleButtonCallback{
     override fun onClick(dialog: MaterialDialog, which: DialogAction) {
         dialog.dismiss()
     }

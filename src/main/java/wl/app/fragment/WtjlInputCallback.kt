@@ -5,6 +5,6 @@ import com.afollestad.materialdialogs.MaterialDialog
 /**
  * Ignores each edit. The text is read later from inputEditText instead.
  */
-internal object OrderDetailFragmentShowWTJLInputDialog1 : MaterialDialog.InputCallback {
+internal object WtjlInputCallback : MaterialDialog.InputCallback {
     override fun onInput(dialog: MaterialDialog, input: CharSequence?) {}
 }
