@@ -1,6 +1,5 @@
 package com.syterel.office.word.fields;
 
-import com.syterel.office.Util;
 
 /**
  * KEYWORDS field code with an optional value and a \* case switch.

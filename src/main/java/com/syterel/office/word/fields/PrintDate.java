@@ -1,6 +1,5 @@
 package com.syterel.office.word.fields;
 
-import com.syterel.office.Util;
 
 public class PrintDate extends Field
 {

@@ -1,6 +1,5 @@
 package com.syterel.office.word.fields;
 
-import com.syterel.office.Util;
 
 /**
 * The \@ date-time included-text switch determines how to format the date and

@@ -1,6 +1,5 @@
 package com.syterel.office.word.fields;
 
-import com.syterel.office.Util;
 
 /**
  * Field for the SUBJECT instruction: an optional value plus, on output, at most one of the \* case
