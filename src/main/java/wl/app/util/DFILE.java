@@ -260,7 +260,7 @@ public class DFILE {
 		int owidth = options.outWidth;
 		int oheight = options.outHeight;
 		options.inJustDecodeBounds = false;
-		int zoom = ((int) (owidth / width));
+		int zoom = owidth / width;
 		if (zoom < 1)
 			zoom = 1;
 		options.inSampleSize = zoom;

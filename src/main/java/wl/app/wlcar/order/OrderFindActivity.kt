@@ -36,7 +36,7 @@ class OrderFindActivity : BaseActivity(), GetOrderModel.OnGetOrderDataListener, 
         data as List<MerchandiserBean>
         ChooseActivity.merchandiserHash.clear()
         for (i in data.indices) {
-            ChooseActivity.merchandiserHash[(data[i] as MerchandiserBean).name] = (data[i] as MerchandiserBean).id.toString()
+            ChooseActivity.merchandiserHash[data[i].name] = data[i].id.toString()
         }
     }
 
@@ -291,7 +291,7 @@ class OrderFindActivity : BaseActivity(), GetOrderModel.OnGetOrderDataListener, 
                     toast.show()
                 }else{
                     CarPicModel.getListOnePic(data,{ i, carPicData ->
-                        (data[i] as OrderBean).imageUrl = carPicData[0]
+                        data[i].imageUrl = carPicData[0]
                     }, {
                         dia.dismiss()
                         (parent as MainTabActivity).checkTo("7")
