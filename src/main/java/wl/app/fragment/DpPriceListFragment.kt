@@ -49,8 +49,7 @@ class DpPriceListFragment : BaseFragment(),DataListenerKt {
                val temp = data_object as? DpPriceListBean?:continue
                 // Keeps the first 10 characters, so a 19-character value becomes 10; the bean is
                 // changed in place, and a value shorter than 10 is kept whole.
-                val substring = temp.FBSJ.take(10)
-                temp.FBSJ = substring
+                temp.FBSJ = temp.FBSJ.take(10)
                 priceListAdapter?.dataList?.add(temp)
             }
             priceListAdapter?.notifyDataSetChanged()

@@ -580,8 +580,7 @@ public class NoticeDetailActivity extends AppCompatActivity implements View.OnCl
             pdfUri = FileProvider.getUriForFile(getApplicationContext(), "wl.app.wlcar.fileprovider", pdfFile);
         }
         intent.putExtra(Intent.EXTRA_STREAM, pdfUri);
-        String type = "*/*";
-        intent.setType(type);
+        intent.setType("*/*");
         startActivity(Intent.createChooser(intent, "Share"));
     }
 

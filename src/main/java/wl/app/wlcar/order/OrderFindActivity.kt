@@ -338,12 +338,11 @@ class OrderFindActivity : BaseActivity(), GetOrderModel.OnGetOrderDataListener, 
             nowMonth -= 12
             nowYear++
         }
-        val returnString = if (nowMonth < 10) {
+        return if (nowMonth < 10) {
             nowYear.toString() + "0" + nowMonth.toString()
         } else {
             nowYear.toString() + nowMonth.toString()
         }
-        return returnString
     }
 
     override fun getLayoutId(): Int {
