@@ -104,7 +104,7 @@ public class MainTabActivity extends TabActivity  implements  RadioGroup.OnCheck
         uData.setInt("userType", mLoginEvent.getUserType());
         switch (mLoginEvent.getLoginState()){
             // 888 is the success state and 233 the failure state, as posted from initAutoLogin.
-            case 888:
+            case LoginEvent.LOGIN_SUCCESS:
                 if(mLoginEvent.getUserType() == 0) {
                     notifyUserUiForIsAdmin(false);
                 }else{
@@ -112,7 +112,7 @@ public class MainTabActivity extends TabActivity  implements  RadioGroup.OnCheck
                 }
                 userType = mLoginEvent.getUserType();
                 break;
-            case 233:
+            case LoginEvent.LOGIN_FIELD:
                 userType = 0;
                 notifyUserUiForIsAdmin(false);
                 break;
@@ -143,7 +143,7 @@ public class MainTabActivity extends TabActivity  implements  RadioGroup.OnCheck
         if(uData.getValue("phones").isEmpty()||uData.getValue("passwords").isEmpty()){
             // With no stored phone or password, a success state is posted with the current
             // userType and no network call is made.
-            EventBus.getDefault().post(new LoginEvent(userType,888,""));
+            EventBus.getDefault().post(new LoginEvent(userType,LoginEvent.LOGIN_SUCCESS,""));
             notifyUserUiForIsAdmin(false);
         }else {
             dialog.setTitle("温馨提示");
@@ -152,7 +152,7 @@ public class MainTabActivity extends TabActivity  implements  RadioGroup.OnCheck
             lmodel.Login(uData.getValue("phones"), uData.getValue("passwords"), new LoginListener() {
                 @Override
                 public void onSuccess(Integer userType, String name) {
-                    EventBus.getDefault().post(new LoginEvent(userType, 888, name));
+                    EventBus.getDefault().post(new LoginEvent(userType, LoginEvent.LOGIN_SUCCESS, name));
                     if (dialog != null) {
                         // The login callback can arrive after this activity is destroyed. The
                         // dismiss is skipped then.
@@ -164,7 +164,7 @@ public class MainTabActivity extends TabActivity  implements  RadioGroup.OnCheck
 
                 @Override
                 public void onField(String error) {
-                    EventBus.getDefault().post(new LoginEvent(0, 233, error));
+                    EventBus.getDefault().post(new LoginEvent(0, LoginEvent.LOGIN_FIELD, error));
                     if (dialog != null) {
                         if(!isDestroyed()){
                             dialog.dismiss();
