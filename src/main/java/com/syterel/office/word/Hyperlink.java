@@ -97,7 +97,8 @@ public class Hyperlink implements IParagraphContent
             }
         }
 
-        // the end of the hyperlink element is checked after every element, including nested ones
+        // the end of the hyperlink element is checked after every element except a nested hyperlink,
+        // whose own end tag the reader is left on
         boolean nested;
         do
         {

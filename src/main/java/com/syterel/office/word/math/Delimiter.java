@@ -10,8 +10,8 @@ import java.util.List;
 import javax.xml.stream.XMLStreamException;
 
 /**
- * An m:d element made of a DelimiterProperties block and a base argument. The accessors below read
- * and write through to properties.
+ * An m:d element made of a DelimiterProperties block and its base arguments, one for each m:e. The
+ * accessors below read and write through to properties.
  */
 public class Delimiter implements IMathMathElement
 {
