@@ -56,21 +56,21 @@ open class GetOrderModel(var context: Context) {
     }
     // 获取saveHash里的Key
     fun getKey(saveHash:HashMap<String,String>):String{
-        var kk = ""
+        var keys = ""
         // Iterating the same unchanged HashMap gives the same order as getValue, so keys here line
         // up with the values in the title, but that order is not insertion order.
         for ((key,value) in saveHash){
-            kk += key
+            keys += key
         }
-        return kk
+        return keys
     }
     // 获取值
     private fun getValue(strs: HashMap<String, String>): String {
-        var vv = ""
+        var values = ""
         for ((key,value) in strs){
-            vv += value
+            values += value
         }
-        return vv
+        return values
     }
     // 查找历史记录
     fun getHis(listener:OnGetOrderDataListener){

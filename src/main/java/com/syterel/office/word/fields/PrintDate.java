@@ -36,24 +36,24 @@ public class PrintDate extends Field
 			// sets hijriCalendar.
 			index = fieldCode.indexOf("\\@");
 			
-			int index2 = fieldCode.indexOf("\\h");
-			int index3 = fieldCode.indexOf("\\s");
+			int hIndex = fieldCode.indexOf("\\h");
+			int sIndex = fieldCode.indexOf("\\s");
 			
-			if (index2 >= 0)
+			if (hIndex >= 0)
 			{
 				hijriCalendar = true;
-				if (index2 > index)
+				if (hIndex > index)
 				{
-					fieldCode = fieldCode.substring(0, Math.min(index2 - 1, fieldCode.length()));
+					fieldCode = fieldCode.substring(0, Math.min(hIndex - 1, fieldCode.length()));
 				}
 			}
 			
-			if (index3 >= 0)
+			if (sIndex >= 0)
 			{
 				sakaEraCalendar = true;
-				if (index3 > index)
+				if (sIndex > index)
 				{
-					fieldCode = fieldCode.substring(0, Math.min(index3 - 1, fieldCode.length()));
+					fieldCode = fieldCode.substring(0, Math.min(sIndex - 1, fieldCode.length()));
 				}
 			}
 			
