@@ -7,14 +7,11 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.content.FileProvider;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -417,18 +414,9 @@ public class AllCarInfoFragment extends Fragment implements Data2Listener {
         Intent share_intent = new Intent("android.intent.action.SEND");
         // This path must equal pdfDest as built in makepdf. The chooser is started only when
         // the stamping above completed.
-        share_intent.putExtra(Intent.EXTRA_STREAM, shareUri(new File(DFILE.SD + "/" + fileName() + ".pdf")));
+        share_intent.putExtra(Intent.EXTRA_STREAM, DFILE.shareUri(getActivity(), new File(DFILE.SD + "/" + fileName() + ".pdf")));
         share_intent.setType("*/*");//此处可发送多种文件
         startActivity(Intent.createChooser(share_intent, "Share"));
-    }
-
-    // Android 7 and later refuse a file:// URI in an intent, so the file is shared through the
-    // FileProvider there, as NoticeDetailActivity does.
-    private Uri shareUri(File file) {
-        if (Build.VERSION.SDK_INT < 24) {
-            return Uri.fromFile(file);
-        }
-        return FileProvider.getUriForFile(getActivity().getApplicationContext(), "wl.app.wlcar.fileprovider", file);
     }
 
     public void setText(AcroFields form, BaseFont bfchinese, String name, String v) throws IOException, DocumentException {
@@ -540,7 +528,7 @@ public class AllCarInfoFragment extends Fragment implements Data2Listener {
             return;
         }
         Intent share_intent = new Intent("android.intent.action.SEND");
-        share_intent.putExtra(Intent.EXTRA_STREAM, shareUri(new File(DFILE.SD + "/" + fileName() + ".docx")));
+        share_intent.putExtra(Intent.EXTRA_STREAM, DFILE.shareUri(getActivity(), new File(DFILE.SD + "/" + fileName() + ".docx")));
         share_intent.setType("*/*");//此处可发送多种文件
         startActivity(Intent.createChooser(share_intent, "Share"));
     }
@@ -588,7 +576,7 @@ public class AllCarInfoFragment extends Fragment implements Data2Listener {
             return;
         }
         Intent share_intent = new Intent("android.intent.action.SEND");
-        share_intent.putExtra(Intent.EXTRA_STREAM, shareUri(new File(DFILE.SD + "/" + fileName() + ".docx")));
+        share_intent.putExtra(Intent.EXTRA_STREAM, DFILE.shareUri(getActivity(), new File(DFILE.SD + "/" + fileName() + ".docx")));
         share_intent.setType("*/*");//此处可发送多种文件
         startActivity(Intent.createChooser(share_intent, "Share"));
     }

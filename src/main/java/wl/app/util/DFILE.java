@@ -3,7 +3,10 @@ package wl.app.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -34,6 +37,17 @@ public class DFILE {
 		if (deleteFile.exists()) {
 			deleteFile.delete();
 		}
+	}
+
+	/**
+	 * The URI a share intent carries for a file under SD. Android 7 and later refuse a file://
+	 * URI in an intent, so there the file goes through the app's FileProvider.
+	 */
+	public static Uri shareUri(Context context, File file) {
+		if (Build.VERSION.SDK_INT < 24) {
+			return Uri.fromFile(file);
+		}
+		return FileProvider.getUriForFile(context.getApplicationContext(), "wl.app.wlcar.fileprovider", file);
 	}
 
 	public File MKwb(String s) {

@@ -8,12 +8,10 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -572,14 +570,7 @@ public class NoticeDetailActivity extends AppCompatActivity implements View.OnCl
             return;
         }
         Intent intent = new Intent(Intent.ACTION_SEND);
-        File pdfFile = new File(DFILE.SD + "/tt.pdf");
-        Uri pdfUri;
-        if (Build.VERSION.SDK_INT < 24) {
-            pdfUri = Uri.fromFile(pdfFile);
-        } else {
-            pdfUri = FileProvider.getUriForFile(getApplicationContext(), "wl.app.wlcar.fileprovider", pdfFile);
-        }
-        intent.putExtra(Intent.EXTRA_STREAM, pdfUri);
+        intent.putExtra(Intent.EXTRA_STREAM, DFILE.shareUri(this, new File(DFILE.SD + "/tt.pdf")));
         intent.setType("*/*");
         startActivity(Intent.createChooser(intent, "Share"));
     }
@@ -611,14 +602,7 @@ public class NoticeDetailActivity extends AppCompatActivity implements View.OnCl
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Share");
                 //添加分享内容
                 intent.putExtra(Intent.EXTRA_TITLE, "示例公告");
-                File f = new File(DFILE.SD + "/" + jietu1 + ".pdf");
-                Uri u;
-                if (Build.VERSION.SDK_INT < 24) {
-                    u = Uri.fromFile(f);
-                } else {
-                    u = FileProvider.getUriForFile(getApplicationContext(), "wl.app.wlcar.fileprovider", f);
-                }
-                intent.putExtra(Intent.EXTRA_STREAM, u);
+                intent.putExtra(Intent.EXTRA_STREAM, DFILE.shareUri(this, new File(DFILE.SD + "/" + jietu1 + ".pdf")));
                 //设置分享内容的类型
                 intent.setType("*/*");
 
