@@ -91,24 +91,7 @@ public class DFILE {
 	}
 
 	public void add(String path, String content) {
-		String fileFullName = SD + path;
-		RandomAccessFile randomFile;
-		try {
-			randomFile = new RandomAccessFile(fileFullName, "rw");
-			try {
-				// 文件长度，字节数
-				long fileLength = randomFile.length();
-				// 将写文件指针移到文件尾。
-				randomFile.seek(fileLength);
-				randomFile.write(content.getBytes());
-			} finally {
-				randomFile.close();
-			}
-		} catch (FileNotFoundException e) {
-			e.printStackTrace();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
+		addStr(SD + path, content);
 	}
 	
 	public static void addStr(String sPath,String sContent){
