@@ -82,6 +82,7 @@ import wl.app.model.Data2Listener;
 import wl.app.model.DetailFmModel;
 import wl.app.util.DFILE;
 import wl.app.util.ImageDownloader;
+import wl.app.util.Tool;
 import wl.app.view.ImgLoader;
 import wl.app.wlcar.R;
 
@@ -394,9 +395,9 @@ public class AllCarInfoFragment extends Fragment implements Data2Listener {
                 // empty.
                 for (int i = 0; i < fdj.length; i++) {
                     setText(form, bfchinese, "xh" + (i + 1), fdj[i]);
-                    setText(form, bfchinese, "qy" + (i + 1), i < fdjqy.length ? fdjqy[i] : "");
-                    setText(form, bfchinese, "pl" + (i + 1), i < fdjpl.length ? fdjpl[i] : "");
-                    setText(form, bfchinese, "gl" + (i + 1), i < fdjgl.length ? fdjgl[i] : "");
+                    setText(form, bfchinese, "qy" + (i + 1), Tool.entry(fdjqy, i));
+                    setText(form, bfchinese, "pl" + (i + 1), Tool.entry(fdjpl, i));
+                    setText(form, bfchinese, "gl" + (i + 1), Tool.entry(fdjgl, i));
                 }
             }
             // Flattening turns the filled fields into plain page content. It must be set before
@@ -514,8 +515,7 @@ public class AllCarInfoFragment extends Fragment implements Data2Listener {
             String[] fdjgl = dpjson.optString("fdjgl").split("#");
             // One table row per fdj entry; missing entries read as empty.
             for (int i = 0; i < fdj.length; i++) {
-                addRow(table, new String[]{fdj[i], i < fdjqy.length ? fdjqy[i] : "", i < fdjpl.length ? fdjpl[i] : "",
-                        i < fdjgl.length ? fdjgl[i] : ""});
+                addRow(table, new String[]{fdj[i], Tool.entry(fdjqy, i), Tool.entry(fdjpl, i), Tool.entry(fdjgl, i)});
             }
             document.getBody().add(paragraph);
             document.getBody().add(table);

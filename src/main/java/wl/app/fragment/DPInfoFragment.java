@@ -21,6 +21,7 @@ import org.json.JSONObject;
 import wl.app.model.DataListener;
 import wl.app.model.DetailFmModel;
 import wl.app.util.DFILE;
+import wl.app.util.Tool;
 import wl.app.wlcar.R;
 
 /**
@@ -178,8 +179,7 @@ public class DPInfoFragment extends Fragment implements DataListener {
         // The four "#" lists are matched by index, and fdj sets the count; missing entries read
         // as empty. split drops trailing empty parts, and an empty fdj still yields one blank row.
         for (int i = 0; i < fdj.length; i++) {
-            addLF(fdj[i], i < fdjqy.length ? fdjqy[i] : "", i < fdjpl.length ? fdjpl[i] : "",
-                    i < fdjgl.length ? fdjgl[i] : "");
+            addLF(fdj[i], Tool.entry(fdjqy, i), Tool.entry(fdjpl, i), Tool.entry(fdjgl, i));
 
         }
     }
@@ -243,8 +243,7 @@ public class DPInfoFragment extends Fragment implements DataListener {
         // Uses the same index alignment as setFocus. Rows are appended to whatever addl already
         // holds.
         for (int i = 0; i < fdj.length; i++) {
-            addL(fdj[i], i < fdjqy.length ? fdjqy[i] : "", i < fdjpl.length ? fdjpl[i] : "",
-                    i < fdjgl.length ? fdjgl[i] : "");
+            addL(fdj[i], Tool.entry(fdjqy, i), Tool.entry(fdjpl, i), Tool.entry(fdjgl, i));
 
         }
 

@@ -24,4 +24,9 @@ public class Tool {
     public static String stringFilter(String str) {
         return str.replaceAll("[^a-zA-Z0-9]", "");
     }
+
+    /** Entry i of a list split from "#" text, or "" where the list is shorter. */
+    public static String entry(String[] list, int i) {
+        return i < list.length ? list[i] : "";
+    }
 }
