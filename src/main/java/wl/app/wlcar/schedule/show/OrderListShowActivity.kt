@@ -82,8 +82,10 @@ class OrderListShowActivity : BaseActivity() {
                     pageIndex = 1
                     properties?.put("pageIndex", "1")
                     properties?.put("pageSize", pagerCount.toString())
-                    if (visitType == 333 || visitType == 433 || visitType == 533) ScheduleModel.getScheduleStateData(this, properties!!)
-                    else getOrderModel.getData(this, properties!!)
+                    when (visitType) {
+                        333, 433, 533 -> ScheduleModel.getScheduleStateData(this, properties!!)
+                        else -> getOrderModel.getData(this, properties!!)
+                    }
                     refreshView.stopRefresh()
                 }, 2000)
             }
