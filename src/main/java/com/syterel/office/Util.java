@@ -54,6 +54,25 @@ public class Util
 	}
 
 	/**
+	 * Drops one quote at the start of text and, where there was one, one quote at its end, so an
+	 * escaped quote just before the closing one stays: "a\"" gives a\".
+	 */
+	public static String unquote(String text)
+	{
+		if (text.startsWith("\""))
+		{
+			text = text.substring(1);
+
+			if (text.endsWith("\""))
+			{
+				text = text.substring(0, text.length() - 1);
+			}
+		}
+
+		return text;
+	}
+
+	/**
 	 * Removes every leading and trailing character that occurs in chars, so trim("../a.xml", ".")
 	 * gives "/a.xml". Null text stays null.
 	 */

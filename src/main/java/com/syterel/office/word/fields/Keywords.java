@@ -1,5 +1,6 @@
 package com.syterel.office.word.fields;
 
+import com.syterel.office.Util;
 
 /**
  * KEYWORDS field code with an optional value and a \* case switch.
@@ -84,15 +85,7 @@ public class Keywords extends Field
 			if (value != null && value.length() > 0)
 			{
 				value = value.trim();
-				if (value.startsWith("\""))
-				{
-					value = value.substring(1);
-					
-					if (value.endsWith("\""))
-					{
-						value = value.substring(0, value.length() - 1);
-					}
-				}
+				value = Util.unquote(value);
 				value = value.replace("\\\\", "\\");
 				value = value.replace("\\\"", "\"");
 			}

@@ -1,5 +1,6 @@
 package com.syterel.office.word.fields;
 
+import com.syterel.office.Util;
 
 public class MergeField extends Field 
 {
@@ -44,15 +45,7 @@ public class MergeField extends Field
 			if (name != null && name.length() > 0)
 			{
 				name = name.trim();
-				if (name.startsWith("\""))
-				{
-					name = name.substring(1);
-					
-					if (name.endsWith("\""))
-					{
-						name = name.substring(0, name.length() - 1);
-					}
-				}
+				name = Util.unquote(name);
 				name = name.replace("\\\\", "\\");
 				name = name.replace("\\\"", "\"");
 			}

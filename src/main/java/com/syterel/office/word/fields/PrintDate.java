@@ -1,5 +1,6 @@
 package com.syterel.office.word.fields;
 
+import com.syterel.office.Util;
 
 public class PrintDate extends Field
 {
@@ -61,15 +62,7 @@ public class PrintDate extends Field
 			{
 				format = fieldCode.substring(index + 2);
 				format = format.trim();
-				if (format.startsWith("\""))
-				{
-					format = format.substring(1);
-					
-					if (format.endsWith("\""))
-					{
-						format = format.substring(0, format.length() - 1);
-					}
-				}
+				format = Util.unquote(format);
 				format = format.replace("\\\\", "\\");
 				format = format.replace("\\\"", "\"");
 			}

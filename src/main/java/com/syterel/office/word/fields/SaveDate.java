@@ -1,5 +1,6 @@
 package com.syterel.office.word.fields;
 
+import com.syterel.office.Util;
 
 /**
 * The \@ date-time included-text switch determines how to format the date and
@@ -53,12 +54,7 @@ public class SaveDate extends Field {
 				value = value.substring(atIndex + 2);
 				value = value.trim();
 				
-			    if(value.startsWith("\"")) {
-			        value = value.substring(1);
-			        if(value.endsWith("\"")) {
-			            value = value.substring(0, value.length() - 1);
-			        }
-			    }
+			    value = Util.unquote(value);
 			    // Undoes the escaping done in toString: a doubled backslash becomes one, and
 			    // backslash-quote becomes a quote.
 			    value = value.replace("\\\\", "\\");

@@ -1,5 +1,6 @@
 package com.syterel.office.word.fields;
 
+import com.syterel.office.Util;
 
 /**
  * Field for the TEMPLATE instruction: an optional value plus, on output, at most one of the \*
@@ -89,15 +90,7 @@ public class Template extends Field
 			{
 				value = value.trim();
 				
-				if(value.startsWith("\""))
-				{
-					value = value.substring(1);
-					
-					if(value.endsWith("\""))
-					{
-						value = value.substring(0, value.length() - 1);
-					}
-				}
+				value = Util.unquote(value);
 
 				// Undoes the escaping done by toString: the written text a\\\"b becomes a\"b after
 				// both steps.

@@ -1,5 +1,6 @@
 package com.syterel.office.word.fields;
 
+import com.syterel.office.Util;
 
 public class Time extends Field
 {
@@ -37,15 +38,7 @@ public class Time extends Field
 				
 				format = format.trim();
 				
-				if(format.startsWith("\""))
-				{
-					format = format.substring(1);
-					
-					if(format.endsWith("\""))
-					{
-						format = format.substring(0, format.length() - 1);
-					}
-				}
+				format = Util.unquote(format);
 
 				format = format.replace("\\\\", "\\");
 				format = format.replace("\\\"", "\"");

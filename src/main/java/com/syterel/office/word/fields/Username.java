@@ -1,5 +1,6 @@
 package com.syterel.office.word.fields;
 
+import com.syterel.office.Util;
 
 public class Username extends Field {
 	
@@ -81,15 +82,7 @@ public class Username extends Field {
 			if(value != null && value.length() > 0)
 			{
 				value = value.trim();
-				if(value.startsWith("\""))
-				{
-					value = value.substring(1);
-					
-					if(value.endsWith("\""))
-					{
-						value = value.substring(0, value.length() - 1);
-					}
-				}
+				value = Util.unquote(value);
 				value = value.replace("\\\\", "\\");
 				value = value.replace("\\\"", "\"");
 			}
