@@ -102,8 +102,7 @@ public class NoticeFindlistAdapter extends android.widget.BaseAdapter implements
 			holder.ry.setTextColor(Color.rgb(110, 110, 110));
 		}
 		// The image name is pic_1 up to its first comma, e.g. "a,b" gives a.jpg in the Pc folder.
-		// pic_1 must contain a comma, or substring throws.
-		String url = "http://source.example/ggimg/clcp/" + beans.get(pos).getPc() + "/" + beans.get(pos).getPic_1().substring(0, beans.get(pos).getPic_1().indexOf(",")) + ".jpg";
+		String url = "http://source.example/ggimg/clcp/" + beans.get(pos).getPc() + "/" + beans.get(pos).getPic_1().split(",")[0] + ".jpg";
 		// Resized to 100 x 65 dp converted to pixels, so the loaded bitmap fits the thumbnail.
 		Picasso.with(mContext)
 				.load(url)

@@ -113,9 +113,9 @@ public class SavelistAdapter extends android.widget.BaseAdapter implements AbsLi
 			holder.ry.setText("否");
 			holder.ry.setTextColor(Color.rgb(110, 110, 110));
 		}
-		// Same rule as the find list: pic_1 must contain a comma, and the part before it names the
-		// image. It is resized to 100 x 70 dp.
-		String url = "http://source.example/ggimg/clcp/" + beans.get(pos).getPc() + "/" + beans.get(pos).getPic_1().substring(0, beans.get(pos).getPic_1().indexOf(",")) + ".jpg";
+		// Same rule as the find list: the part of pic_1 before its first comma names the image. It
+		// is resized to 100 x 70 dp.
+		String url = "http://source.example/ggimg/clcp/" + beans.get(pos).getPc() + "/" + beans.get(pos).getPic_1().split(",")[0] + ".jpg";
 		Picasso.with(mContext)
 				.load(url)
 				.resize(Tool.dip2px(mContext,100), Tool.dip2px(mContext,70))

@@ -35,6 +35,8 @@ public class NoticeListTest extends NoticeTestBase {
     @Test
     public void resultListPagesOnToTheLastPageAndOpensARow() {
         for (int i = 1; i <= 5; i++) server.store().addVehicle("2010" + i);
+        // A vehicle with a single picture name, without a comma.
+        server.store().vehicle("20105").addProperty("pic_1", "HJT5180CCY6_1");
         NoticeFindActivity find = searchTab("13800000000");
         type(find, R.id.car1, "车");
         NoticeListActivity list = search(find);

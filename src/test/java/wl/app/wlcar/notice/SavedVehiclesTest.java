@@ -24,6 +24,8 @@ public class SavedVehiclesTest extends NoticeTestBase {
 
     @Test
     public void favouriteAndUnfavouriteFromTheDetail() {
+        // A vehicle with a single picture name, without a comma.
+        server.store().vehicle("20006").addProperty("pic_1", "HJT5250XLC6_1");
         NoticeDetailActivity d = detailOf("13800000000", "冷藏");
         assertEquals("收藏", text(d, R.id.savet));
         click(d, R.id.likel);
