@@ -12,7 +12,8 @@ import javax.xml.stream.XMLStreamException;
 
 /**
  * An effect list, a:effectLst: blur, fillOverlay, glow, innerShdw, outerShdw, prstShdw,
- * reflection and softEdge, each kept as its element name, its attributes and its colour.
+ * reflection and softEdge, each kept as its element name, its attributes and its colour, or for
+ * fillOverlay its fill.
  */
 public class EffectList
 {
@@ -98,6 +99,11 @@ public class EffectList
 		private String name;
 		private Map<String, String> attributes = new LinkedHashMap<String, String>();
 		private ColorChoice color;
+		/**
+		 * A fillOverlay's fill: NoFill, SolidFill, GradientFill, PictureFill, PatternFill or
+		 * GroupFill.
+		 */
+		private Object fill;
 
 		public Effect(String name)
 		{
@@ -115,6 +121,15 @@ public class EffectList
 
 			while (true)
 			{
+				// A fill is read whole by its own class, so the colour inside it is not taken for
+				// the effect's colour.
+				Object fillChoice = readFill(reader);
+
+				if (fillChoice != null)
+				{
+					fill = fillChoice;
+				}
+
 				ColorChoice colorChoice = ColorChoice.read(reader);
 
 				if (colorChoice != null)
@@ -137,6 +152,8 @@ public class EffectList
 			Effect copy = new Effect(name);
 			copy.attributes.putAll(attributes);
 			copy.color = color != null ? color.clone() : null;
+			// The fill is never changed after reading, so the copy shares it.
+			copy.fill = fill;
 
 			return copy;
 		}
@@ -174,12 +191,53 @@ public class EffectList
 				str += " " + attribute.getKey() + "=\"" + Util.encodeEscapeCharacters(attribute.getValue()) + "\"";
 			}
 
-			if (color == null)
+			if (color == null && fill == null)
 			{
 				return str + "/>";
 			}
 
-			return str + ">" + color.toString() + "</a:" + name + ">";
+			return str + ">" + (fill != null ? fill.toString() : color.toString()) + "</a:" + name + ">";
+		}
+
+		/**
+		 * Reads the fill element the reader is on, or returns null (without moving) when the
+		 * current event is not the start of one.
+		 */
+		private static Object readFill(InternalXMLStreamReader reader) throws XMLStreamException
+		{
+			if (!reader.get().isStartElement() || !"http://schemas.openxmlformats.org/drawingml/2006/main".equals(reader.get().getNamespaceURI()))
+			{
+				return null;
+			}
+
+			String local = reader.get().getLocalName();
+
+			if (local.equals("noFill"))
+			{
+				return new NoFill();
+			}
+			else if (local.equals("solidFill"))
+			{
+				return new SolidFill(reader);
+			}
+			else if (local.equals("gradFill"))
+			{
+				return new GradientFill(reader);
+			}
+			else if (local.equals("blipFill"))
+			{
+				return new PictureFill(reader);
+			}
+			else if (local.equals("pattFill"))
+			{
+				return new PatternFill(reader);
+			}
+			else if (local.equals("grpFill"))
+			{
+				return new GroupFill();
+			}
+
+			return null;
 		}
 	}
 }

@@ -6,6 +6,7 @@ import com.syterel.office.XmlFixture;
 import com.syterel.office.word.Paragraph;
 import com.syterel.office.word.fields.Field;
 import com.syterel.office.word.fields.PrintDate;
+import com.syterel.office.word.fields.Template;
 
 import org.junit.Test;
 
@@ -65,6 +66,16 @@ public class DiagramMathFieldTest
 	{
 		String xml = "<dgm:forEach name=\"a\"><dgm:forEach name=\"b\"><dgm:layoutNode name=\"n\"/></dgm:forEach><dgm:shape type=\"rect\"/></dgm:forEach>";
 		assertEquals(Shape.class, new ForEachElement(XmlFixture.read(xml)).getElements().get(1).getClass());
+	}
+
+	@Test
+	public void templateKeepsItsFullPathSwitch()
+	{
+		Template template = new Template();
+		template.setShowFullPath(true);
+		template.setCaps(true);
+		assertEquals("TEMPLATE \\p \\* Caps", template.toString());
+		assertEquals("TEMPLATE \\p", Field.getFieldCodes("TEMPLATE \\p").toString());
 	}
 
 	@Test

@@ -21,6 +21,11 @@ public class DrawingTest
 		String solid = "<a:solidFill><a:prstClr val=\"black\"><a:lumMod val=\"85000\"/><a:lumOff val=\"15000\"/></a:prstClr></a:solidFill>";
 		assertEquals(solid, new SolidFill(XmlFixture.read(solid)).toString());
 
+		// A fill overlay keeps its fill element around the colour.
+		String effects = "<a:effectLst><a:fillOverlay blend=\"mult\"><a:solidFill><a:srgbClr val=\"FF0000\"/></a:solidFill></a:fillOverlay>"
+				+ "<a:outerShdw blurRad=\"40000\" dist=\"23000\"><a:srgbClr val=\"000000\"/></a:outerShdw></a:effectLst>";
+		assertEquals(effects, new EffectList(XmlFixture.read(effects)).toString());
+
 		String pattern = "<a:pattFill prst=\"dkDnDiag\"><a:fgClr><a:srgbClr val=\"FF0000\"/></a:fgClr><a:bgClr><a:sysClr val=\"window\" lastClr=\"FFFFFF\"/></a:bgClr></a:pattFill>";
 		assertEquals(pattern, new PatternFill(XmlFixture.read(pattern)).toString());
 

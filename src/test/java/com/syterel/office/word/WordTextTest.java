@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
 import com.syterel.office.XmlFixture;
+import com.syterel.office.word.customMarkup.DocumentPartGallery;
 
 import java.lang.reflect.Method;
 
@@ -78,6 +79,15 @@ public class WordTextTest
 	 * Every parseX(X) of WordEnumUtil writes each constant but NONE as a text that parseX(String)
 	 * reads back as the same constant.
 	 */
+	@Test
+	public void documentPartListWritesGalleryBeforeCategory()
+	{
+		DocumentPartGallery list = new DocumentPartGallery();
+		list.setCategory("General");
+		list.setGallery("Cover Pages");
+		assertEquals("<w:docPartList><w:docPartGallery w:val=\"Cover Pages\"/><w:docPartCategory w:val=\"General\"/></w:docPartList>", list.toString());
+	}
+
 	@Test
 	public void enumUtilReadsBackWhatItWrites() throws Exception
 	{

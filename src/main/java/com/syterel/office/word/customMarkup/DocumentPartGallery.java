@@ -120,19 +120,22 @@ public class DocumentPartGallery
 		this.gallery = gallery;
 	}
 
+	/**
+	 * Children in schema order: docPartGallery, docPartCategory, docPartUnique.
+	 */
 	@Override
 	public String toString()
 	{
 		String str = "";
 
-		if (category != null)
-		{
-			str += "<w:docPartCategory w:val=\"" + Util.encodeEscapeCharacters(category) + "\"/>";
-		}
-
 		if (gallery != null)
 		{
 			str += "<w:docPartGallery w:val=\"" + Util.encodeEscapeCharacters(gallery) + "\"/>";
+		}
+
+		if (category != null)
+		{
+			str += "<w:docPartCategory w:val=\"" + Util.encodeEscapeCharacters(category) + "\"/>";
 		}
 
 		// FALSE writes nothing, TRUE writes a bare w:docPartUnique, OFF writes w:val="0".

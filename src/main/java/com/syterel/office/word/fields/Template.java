@@ -3,8 +3,8 @@ package com.syterel.office.word.fields;
 import com.syterel.office.Util;
 
 /**
- * Field for the TEMPLATE instruction: an optional value plus, on output, at most one of the \*
- * case switches.
+ * Field for the TEMPLATE instruction: an optional value, the \p (full path) switch and, on output,
+ * at most one of the \* case switches.
  */
 public class Template extends Field
 {
@@ -29,6 +29,13 @@ public class Template extends Field
 		if(sAllText != null && sAllText.length() > 0)
 		{
 			sAllText = sAllText.trim();
+			
+			// \p standing alone asks for the full path. It is taken out before the value is read.
+			if((sAllText + " ").contains(" \\p "))
+			{
+				showFullPath = true;
+				sAllText = (sAllText + " ").replace(" \\p ", " ").trim();
+			}
 			
 			int nSwithesIndex = sAllText.indexOf("\\*");
 			
@@ -195,6 +202,11 @@ public class Template extends Field
 			{
 				result += " " + temp;
 			}
+		}
+		
+		if(showFullPath)
+		{
+			result += " \\p";
 		}
 		
 		// Only the first set flag is written, in the order Caps, FirstCap, Lower, Upper, even when

@@ -786,24 +786,23 @@ public class Section {
 		SharedObjects objects = SharedObjects.getInstance();
 
 		// A header object wins over a stored reference. Its relationship id comes from its hash
-		// code, so a hash code of 12345 gives "rId12345". The reference element is written only by
-		// the call that first adds that id to SharedObjects. If the id is already there, this
-		// section writes no default header reference.
+		// code, so a hash code of 12345 gives "rId12345". The first call adds that id to
+		// SharedObjects; every call, and every section sharing the header, writes the reference.
 		if (header != null) 
 		{
 			String relId = "rId" + header.hashCode();
 			
 			if(!objects.getHeaders().containsKey(relId))
 			{
-				// Replaces any reference set through setHeaderReference, so the written reference
-				// always matches the header object.
-				headerReference = new HeaderReference();
-				headerReference.setRelationshipID(relId);
-				headerReference.setType(HeaderFooterType.DEFAULT);
 				objects.getHeaders().put(relId, header);
-				
-				sectionXML += headerReference.toString();
 			}
+
+			// Replaces any reference set through setHeaderReference, so the written reference
+			// always matches the header object.
+			headerReference = new HeaderReference();
+			headerReference.setRelationshipID(relId);
+			headerReference.setType(HeaderFooterType.DEFAULT);
+			sectionXML += headerReference.toString();
 		}
 		else if(headerReference != null)
 		{
@@ -817,13 +816,13 @@ public class Section {
 			
 			if(!objects.getHeaders().containsKey(relId))
 			{
-				evenPageHeaderReference = new HeaderReference();
-				evenPageHeaderReference.setRelationshipID(relId);
-				evenPageHeaderReference.setType(HeaderFooterType.EVEN);
 				objects.getHeaders().put(relId, evenPageHeader);
-				
-				sectionXML += evenPageHeaderReference.toString();
 			}
+
+			evenPageHeaderReference = new HeaderReference();
+			evenPageHeaderReference.setRelationshipID(relId);
+			evenPageHeaderReference.setType(HeaderFooterType.EVEN);
+			sectionXML += evenPageHeaderReference.toString();
 		}
 		else if(evenPageHeaderReference != null)
 		{
@@ -837,17 +836,76 @@ public class Section {
 			
 			if(!objects.getHeaders().containsKey(relId))
 			{
-				firstPageHeaderReference = new HeaderReference();
-				firstPageHeaderReference.setRelationshipID(relId);
-				firstPageHeaderReference.setType(HeaderFooterType.FIRST);
 				objects.getHeaders().put(relId, firstPageHeader);
-				
-				sectionXML += firstPageHeaderReference.toString();
 			}
+
+			firstPageHeaderReference = new HeaderReference();
+			firstPageHeaderReference.setRelationshipID(relId);
+			firstPageHeaderReference.setType(HeaderFooterType.FIRST);
+			sectionXML += firstPageHeaderReference.toString();
 		}
 		else if(firstPageHeaderReference != null)
 		{
 			sectionXML += firstPageHeaderReference.toString();
+		}
+
+		// Footer references use the same id and registration rules as headers, in the separate
+		// footers map. They are written here, with the header references, as the schema asks.
+		if (footer != null) 
+		{
+			String relId = "rId" + footer.hashCode();
+			
+			if(!objects.getFooters().containsKey(relId))
+			{
+				objects.getFooters().put(relId, footer);
+			}
+
+			footerReference = new FooterReference();
+			footerReference.setRelationshipID(relId);
+			footerReference.setType(HeaderFooterType.DEFAULT);
+			sectionXML += footerReference.toString();
+		}
+		else if(footerReference != null)
+		{
+			sectionXML += footerReference.toString();
+		}
+
+		if(evenPageFooter != null)
+		{
+			String relId = "rId" + evenPageFooter.hashCode();
+			
+			if(!objects.getFooters().containsKey(relId))
+			{
+				objects.getFooters().put(relId, evenPageFooter);
+			}
+
+			evenPageFooterReference = new FooterReference();
+			evenPageFooterReference.setRelationshipID(relId);
+			evenPageFooterReference.setType(HeaderFooterType.EVEN);
+			sectionXML += evenPageFooterReference.toString();
+		}
+		else if(evenPageFooterReference != null)
+		{
+			sectionXML += evenPageFooterReference.toString();
+		}
+
+		if(firstPageFooter != null)
+		{
+			String relId = "rId" + firstPageFooter.hashCode();
+			
+			if(!objects.getFooters().containsKey(relId))
+			{
+				objects.getFooters().put(relId, firstPageFooter);
+			}
+
+			firstPageFooterReference = new FooterReference();
+			firstPageFooterReference.setRelationshipID(relId);
+			firstPageFooterReference.setType(HeaderFooterType.FIRST);
+			sectionXML += firstPageFooterReference.toString();
+		}
+		else if(firstPageFooterReference != null)
+		{
+			sectionXML += firstPageFooterReference.toString();
 		}
 
 		// The properties are always present but written only when their XML is not empty by the
@@ -987,65 +1045,6 @@ public class Section {
 		if (grid != null) 
 		{
 			sectionXML += grid.toString();
-		}
-
-		// Footer references use the same id and registration rules as headers, in the separate
-		// footers map. They are written here, after the grid.
-		if (footer != null) 
-		{
-			String relId = "rId" + footer.hashCode();
-			
-			if(!objects.getFooters().containsKey(relId))
-			{
-				footerReference = new FooterReference();
-				footerReference.setRelationshipID(relId);
-				footerReference.setType(HeaderFooterType.DEFAULT);
-				objects.getFooters().put(relId, footer);
-				
-				sectionXML += footerReference.toString();
-			}
-		}
-		else if(footerReference != null)
-		{
-			sectionXML += footerReference.toString();
-		}
-
-		if(evenPageFooter != null)
-		{
-			String relId = "rId" + evenPageFooter.hashCode();
-			
-			if(!objects.getFooters().containsKey(relId))
-			{
-				evenPageFooterReference = new FooterReference();
-				evenPageFooterReference.setRelationshipID(relId);
-				evenPageFooterReference.setType(HeaderFooterType.EVEN);
-				objects.getFooters().put(relId, evenPageFooter);
-				
-				sectionXML += evenPageFooterReference.toString();
-			}
-		}
-		else if(evenPageFooterReference != null)
-		{
-			sectionXML += evenPageFooterReference.toString();
-		}
-
-		if(firstPageFooter != null)
-		{
-			String relId = "rId" + firstPageFooter.hashCode();
-			
-			if(!objects.getFooters().containsKey(relId))
-			{
-				firstPageFooterReference = new FooterReference();
-				firstPageFooterReference.setRelationshipID(relId);
-				firstPageFooterReference.setType(HeaderFooterType.FIRST);
-				objects.getFooters().put(relId, firstPageFooter);
-				
-				sectionXML += firstPageFooterReference.toString();
-			}
-		}
-		else if(firstPageFooterReference != null)
-		{
-			sectionXML += firstPageFooterReference.toString();
 		}
 
 		// The revision element is written last, just before the closing tag.
